@@ -1,0 +1,7 @@
+package com.ms.sdk.plugin.dlog.queue.base;
+
+/**
+ * Dlog上报接口定义
+ */
+public interface IReport {
+}

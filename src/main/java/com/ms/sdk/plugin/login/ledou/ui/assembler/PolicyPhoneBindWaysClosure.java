@@ -1,0 +1,24 @@
+package com.ms.sdk.plugin.login.ledou.ui.assembler;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs the empty body of policyPhoneBindWays for the report aspect; its state holds the assembler
+ * then the join point.
+ */
+public class PolicyPhoneBindWaysClosure extends AroundClosure {
+    public PolicyPhoneBindWaysClosure(Object[] args) {
+        super(args);
+
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = ((Object[]) this.state);
+        AlternativeAssembler that = (AlternativeAssembler) state[0];
+        JoinPoint thiz = (JoinPoint) state[1];
+        AlternativeAssembler.policyPhoneBindWaysBody(that, thiz);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.ms.sdk.plugin.login.ledou.ui.function.main;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure that runs the private agreement body with the dialog and join point stored in its state
+ * array.
+ */
+public class PrivateAgreementClosure extends AroundClosure {
+    public PrivateAgreementClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) this.state;
+        MainDialog.doShowPrivateAgreementDialog((MainDialog) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+package com.ms.sdk.plugin.payment.ledou.utilities.internal;
+
+/**
+ * Description all the interface class which can not be obfuscated extend this Class
+ *
+ */
+public interface ProguardInteface {
+}

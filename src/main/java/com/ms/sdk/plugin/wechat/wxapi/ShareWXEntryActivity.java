@@ -1,0 +1,10 @@
+package com.ms.sdk.plugin.wechat.wxapi;
+
+import com.ms.sdk.plugin.wechat.WeixinShareAbstract;
+
+/**
+ * 分享回调接收类
+ */
+public class ShareWXEntryActivity extends WeixinShareAbstract {
+
+}
