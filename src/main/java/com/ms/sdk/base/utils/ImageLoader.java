@@ -13,10 +13,10 @@ import android.util.LruCache;
 import android.widget.ImageView;
 
 import com.idsky.zenvidex.utilities.basic.net.okhttp.zhy.OkHttpUtils;
-import com.idsky.zenvidex.utilities.basic.thirdparty.okhttp.okhttp3.Call;
-import com.idsky.zenvidex.utilities.basic.thirdparty.okhttp.okhttp3.Callback;
-import com.idsky.zenvidex.utilities.basic.thirdparty.okhttp.okhttp3.Request;
-import com.idsky.zenvidex.utilities.basic.thirdparty.okhttp.okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
 import com.ms.sdk.base.log.MSLog;
 import com.ms.sdk.utils.CacheDiskUtils;
 import com.ms.sdk.utils.EncryptUtils;

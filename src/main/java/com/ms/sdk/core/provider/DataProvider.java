@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 
-import com.ms.sdk.base.gson.Gson;
+import com.google.gson.Gson;
 import com.ms.sdk.base.router.facade.template.IProvider;
 import com.ms.sdk.core._SdkCore;
 import com.ms.sdk.core.bean.MSLDConfig;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.ms.sdk.base.gson.Gson;
+import com.google.gson.Gson;
 import com.ms.sdk.base.log.MSLog;
 import com.ms.sdk.base.router.facade.template.IProvider;
 import com.ms.sdk.base.router.sdk.SDKRouter;

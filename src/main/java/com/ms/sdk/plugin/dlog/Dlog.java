@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.idsky.zenvidex.utilities.basic.thirdparty.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.ms.sdk.base.callback.MsCallBack;
 import com.ms.sdk.base.log.MSLog;
 import com.ms.sdk.plugin.dlog.mannager.FilterManager;

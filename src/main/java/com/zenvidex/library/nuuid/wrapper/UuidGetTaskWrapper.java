@@ -72,8 +72,8 @@ public abstract class UuidGetTaskWrapper implements IUuidInit, ITaskState {
     }
 
     /**
-     * Only the first append while idle starts work. Later ones wait until a success result frees
-     * the queue. mBuilder keeps the most recent builder for reinject.
+     * Only the first append while idle starts work. Later ones wait until a result frees the
+     * queue. mBuilder keeps the most recent builder for reinject.
      */
     protected synchronized void append(Context context, UuidBuilder builder, UuidCallback callback) {
         TaskQueue mTaskQueueItem = new TaskQueue(context, builder, callback);
@@ -111,12 +111,12 @@ public abstract class UuidGetTaskWrapper implements IUuidInit, ITaskState {
         public void handleMessage(Message msg) {
             UuidResult result = (UuidResult) msg.obj;
             switch (result.state) {
-                // A failure neither clears mQueueExecute nor takes the next item, so the queue
-                // stays stalled after any failure.
                 case 1: // 失败
                     if (result.callback != null) {
                         result.callback.onFailed(result.message);
                     }
+                    mQueueExecute = false;
+                    dispose(takeout());
                     break;
                 case 0: // 成功
                     if (result.callback != null) {

@@ -58,14 +58,13 @@ public class UuidWrapper {
                     ULog.i(TAG, " getNudid onSuccess ");
                     // 更新该uuid到文件夹
                     updateUuid(context, uuid);
+                    if (state != null) {
+                        state.complete(new UuidResult(uuid, callback));
+                    }
                 } catch (Exception ex) {
                     ULog.i(TAG, "getNudid:" + ex.getMessage());
                     if (state != null) {
                         state.complete(new UuidResult().buildFailed("failure", callback));
-                    }
-                } finally {
-                    if (state != null) {
-                        state.complete(new UuidResult(uuid, callback));
                     }
                 }
             }

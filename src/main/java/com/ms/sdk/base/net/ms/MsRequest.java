@@ -61,7 +61,7 @@ public class MsRequest {
             }
         }
         // POST headers are built from the content only. Query params are passed as null.
-        HashMap<String, String> headers = OAuthUtils.getHeader(context, oAuthToken, oAuthType, OAuthUtils.RequestType.POST, null, content);
+        HashMap<String, String> headers = OAuthUtils.getHeader(context, oAuthType, oAuthToken, OAuthUtils.RequestType.POST, null, content);
         new NetHelper.Builder()
                 .url(url)
                 .headers(headers)
@@ -105,7 +105,7 @@ public class MsRequest {
         }
         // The headers are built from the final params, after any encryption, so they match the
         // query string that is sent.
-        HashMap<String, String> headers = OAuthUtils.getHeader(context, oAuthToken, oAuthType, OAuthUtils.RequestType.GET, params, null, extraFlag);
+        HashMap<String, String> headers = OAuthUtils.getHeader(context, oAuthType, oAuthToken, OAuthUtils.RequestType.GET, params, null, extraFlag);
         new NetHelper.Builder()
                 .url(url)
                 .headers(headers)
@@ -148,7 +148,7 @@ public class MsRequest {
                 e.printStackTrace();
             }
         }
-        HashMap<String, String> headers = OAuthUtils.getHeader(context, oAuthToken, oAuthType, OAuthUtils.RequestType.POST, null, content);
+        HashMap<String, String> headers = OAuthUtils.getHeader(context, oAuthType, oAuthToken, OAuthUtils.RequestType.POST, null, content);
         new NetHelper.Builder()
                 .url(url)
                 .headers(headers)
@@ -181,7 +181,7 @@ public class MsRequest {
             params.put("data", content);
         }
         // Built after encryption so that the headers cover the params actually sent.
-        HashMap<String, String> headers = OAuthUtils.getHeader(context, oAuthToken, oAuthType, OAuthUtils.RequestType.GET, params, null);
+        HashMap<String, String> headers = OAuthUtils.getHeader(context, oAuthType, oAuthToken, OAuthUtils.RequestType.GET, params, null);
         new NetHelper.Builder()
                 .url(url)
                 .headers(headers)

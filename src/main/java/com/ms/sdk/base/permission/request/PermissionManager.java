@@ -75,12 +75,13 @@ public class PermissionManager implements IPermissionCore {
             return;
         }
         // check every pending request to update grantResults and shouldRationales
-        for (int i = 0; i < mPermissionCallbackArray.size(); i++) {
+        // 从后往前，完成的请求被移除时不会跳过下一个
+        for (int i = mPermissionCallbackArray.size() - 1; i >= 0; i--) {
             PermissionRequestBean requestBean = mPermissionCallbackArray.get(i);
-            MSLog.i(TAG, "action ==> requestBean:" + requestBean.permisssions.length);
             if (requestBean == null) {
                 continue;
             }
+            MSLog.i(TAG, "action ==> requestBean:" + requestBean.permisssions.length);
             callbackRequestPermissionsResult(context, permissions, grantResults, requestBean);
         }
     }
@@ -98,8 +99,6 @@ public class PermissionManager implements IPermissionCore {
             }
             requestBean.callback.permissionCallBack(context, permission_array);
             requestBean.isCallbacked = true;
-            // Removing inside the caller's index loop shifts later entries down, so the next entry
-            // is skipped in this pass.
             mPermissionCallbackArray.remove(requestBean);
         } else {
             // Incomplete request: ask again only for permissions still marked -111; the context

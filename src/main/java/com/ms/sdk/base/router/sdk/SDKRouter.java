@@ -74,7 +74,7 @@ public class SDKRouter {
      * @param parmas     请求参数
      * @param sdkRouterCallBack 请求结果的回调
      */
-    public void action(final Context context, String url, HashMap<String, Object> parmas, final SDKRouterCallBack sdkRouterCallBack) {
+    public void action(final Context context, String url, Map<String, ?> parmas, final SDKRouterCallBack sdkRouterCallBack) {
         // Every result, including the early -11001 failures below, is posted to the main thread.
         // The caller's callback therefore never runs inline inside action. A null caller callback
         // is only logged.
@@ -184,7 +184,7 @@ public class SDKRouter {
      * @param parmas     请求参数
      * @return 调用结果，失败时为 null
      */
-    public Object syncAction(final Context context, String url, HashMap<String, Object> parmas) {
+    public Object syncAction(final Context context, String url, Map<String, ?> parmas) {
         // Null is returned both for invalid input and for an uninitialized router, just as when
         // navigation() itself yields null, so the caller cannot tell these cases apart.
         if(context == null || TextUtils.isEmpty(url)){

@@ -2,7 +2,7 @@ package com.ms.sdk.plugin.dlog.modle;
 
 import android.text.TextUtils;
 
-import com.ms.sdk.base.gson.JsonObject;
+import com.google.gson.JsonObject;
 import com.ms.sdk.plugin.dlog.utils.DlogGson;
 import com.ms.sdk.utils.TimeUtils;
 

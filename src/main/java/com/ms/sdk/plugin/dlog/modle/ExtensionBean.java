@@ -1,6 +1,6 @@
 package com.ms.sdk.plugin.dlog.modle;
 
-import com.idsky.zenvidex.utilities.basic.thirdparty.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.ms.sdk.plugin.dlog.utils.DlogGson;
 
 import java.util.Map;

@@ -2,12 +2,12 @@ package com.ms.sdk.plugin.dlog.utils;
 
 import android.text.TextUtils;
 
-import com.ms.sdk.base.gson.Gson;
-import com.ms.sdk.base.gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import com.ms.sdk.base.gson.custom.MSGson;
-import com.ms.sdk.base.gson.internal.bind.TypeAdapters;
-import com.ms.sdk.base.gson.stream.JsonReader;
-import com.ms.sdk.base.gson.stream.JsonWriter;
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import com.ms.sdk.plugin.dlog.modle.NumberString;
 
 import java.io.IOException;

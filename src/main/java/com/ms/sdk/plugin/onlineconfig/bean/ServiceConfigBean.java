@@ -1,6 +1,6 @@
 package com.ms.sdk.plugin.onlineconfig.bean;
 
-import com.ms.sdk.base.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The root of the online config. Each section is a separate object and stays null when its key is

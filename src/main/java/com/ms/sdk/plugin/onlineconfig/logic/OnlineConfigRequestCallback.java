@@ -32,8 +32,8 @@ final class OnlineConfigRequestCallback extends MsRequestCallback {
      */
     private static void preClinit() {
         Factory factory = new Factory("OnlineConfigRequest.java", OnlineConfigRequestCallback.class);
-        successJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onSuccess", "com.ms.sdk.plugin.onlineconfig.logic.OnlineConfigRequest$1", "int:java.lang.String:java.lang.Object", "code:msg:data", "", "void"), 90);
-        failureJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onFailure", "com.ms.sdk.plugin.onlineconfig.logic.OnlineConfigRequest$1", "int:java.lang.String:java.lang.Object", "code:msg:object", "", "void"), 106);
+        successJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onSuccess", "com.ms.sdk.plugin.onlineconfig.logic.OnlineConfigRequestCallback", "int:java.lang.String:java.lang.Object", "code:msg:data", "", "void"), 90);
+        failureJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onFailure", "com.ms.sdk.plugin.onlineconfig.logic.OnlineConfigRequestCallback", "int:java.lang.String:java.lang.Object", "code:msg:object", "", "void"), 106);
     }
 
     OnlineConfigRequestCallback(Context context, SDKRouterCallBack callBack) {

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.ms.sdk.base.event.lifecycles.MsldLifecycleListener;
 import com.ms.sdk.base.event.lifecycles.MsldLifecycles;
 import com.ms.sdk.base.gson.custom.MSGson;
-import com.ms.sdk.base.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.ms.sdk.base.utils.ApplicationCache;
 import com.ms.sdk.plugin.dlog.callback.DlogCallBack;
 import com.ms.sdk.plugin.dlog.data.UrlConsts;

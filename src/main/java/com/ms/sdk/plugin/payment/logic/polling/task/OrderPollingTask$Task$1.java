@@ -2,7 +2,7 @@ package com.ms.sdk.plugin.payment.logic.polling.task;
 
 import com.ms.sdk.base.event.notify.MsldMessage;
 import com.ms.sdk.base.event.notify.MsldNotifyUpdata;
-import com.ms.sdk.base.gson.Gson;
+import com.google.gson.Gson;
 import com.ms.sdk.base.log.MSLog;
 import com.ms.sdk.base.net.ms.callback.MsRequestCallback;
 import com.ms.sdk.plugin.payment.model.OrderQuery;

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the Android support library's android.support.v4.content.ContextCompat (the support
+ * library can't be had): only the members the SDK calls, each handed to the platform Context API.
+ */
+package android.support.v4.content;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+public class ContextCompat {
+
+    public static int checkSelfPermission(Context context, String permission) {
+        return context.checkSelfPermission(permission);
+    }
+
+    public static int getColor(Context context, int id) {
+        return context.getColor(id);
+    }
+
+    public static Drawable getDrawable(Context context, int id) {
+        return context.getDrawable(id);
+    }
+}
