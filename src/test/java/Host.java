@@ -14,6 +14,7 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,6 +29,7 @@ import java.util.function.BooleanSupplier;
 public class Host {
 
     private static int shownDialogs;
+    private static int shownToasts;
     private static ShadowActivity.PermissionsRequest answered;
 
     public static AppActivity start() {
@@ -88,7 +90,37 @@ public class Host {
         }, timeoutMillis);
     }
 
-    /** The texts of the dialogs the SDK showed since the last call, one line per dialog. */
+    /** The view with this id name in the topmost showing dialog that has it, or in the game activity. */
+    public static View find(String idName) {
+        int id = AppActivity.sGameClient.getResources().getIdentifier(idName, "id", AppActivity.sGameClient.getPackageName());
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog dialog = dialogs.get(i);
+            View view = dialog.isShowing() && id != 0 ? dialog.findViewById(id) : null;
+            if (view != null) {
+                return view;
+            }
+        }
+        View view = id == 0 ? null : AppActivity.sGameClient.findViewById(id);
+        if (view == null) {
+            throw new IllegalArgumentException("no view " + idName + " on screen");
+        }
+        return view;
+    }
+
+    /** Types the text into the view with this id name, as a player would. */
+    public static void type(String idName, String text) {
+        ((TextView) find(idName)).setText(text);
+        pump(200);
+    }
+
+    /** Taps the view with this id name. */
+    public static void click(String idName) {
+        find(idName).performClick();
+        pump(1000);
+    }
+
+    /** The texts of the dialogs the SDK showed since the last call, one line per dialog, and the last new toast. */
     public static List<String> newScreens() {
         List<String> screens = new ArrayList<>();
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
@@ -101,6 +133,10 @@ public class Host {
             screens.add(dialog.getClass().getSimpleName() + " " + texts);
         }
         shownDialogs = dialogs.size();
+        if (ShadowToast.shownToastCount() > shownToasts) {
+            shownToasts = ShadowToast.shownToastCount();
+            screens.add("Toast [" + ShadowToast.getTextOfLatestToast() + "]");
+        }
         return screens;
     }
 

@@ -5,7 +5,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The program's start (see README): the host game under Robolectric, fed the JavaScript messages
  * of -Dmessages ("name:param|name:param…"), printing what the game receives and the screens the
- * SDK shows.
+ * SDK shows. "@type:id=text" types into the view with that id name, "@click:id" taps it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HostRun {
@@ -22,8 +22,15 @@ public class HostRun {
             int colon = message.indexOf(':');
             String name = colon < 0 ? message : message.substring(0, colon);
             String param = colon < 0 ? "" : message.substring(colon + 1);
-            System.out.println("game -> " + name + "(" + param + ")");
-            Host.send(name, param);
+            if (name.equals("@type")) {
+                int eq = param.indexOf('=');
+                Host.type(param.substring(0, eq), param.substring(eq + 1));
+            } else if (name.equals("@click")) {
+                Host.click(param);
+            } else {
+                System.out.println("game -> " + name + "(" + param + ")");
+                Host.send(name, param);
+            }
             for (String screen : Host.newScreens()) {
                 System.out.println("screen: " + screen);
             }
