@@ -1,6 +1,10 @@
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
@@ -12,10 +16,12 @@ import com.ms.sdk.stub.server.GatewayServer;
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -31,15 +37,53 @@ public class Host {
     private static int shownDialogs;
     private static int shownToasts;
     private static ShadowActivity.PermissionsRequest answered;
+    private static Activity current;
 
+    /**
+     * Starts the program as a player does: the launcher's explanation screen (agreed), the splash
+     * screen, then the game activity, which starts the SDK. Later starts in the same process
+     * re-create the game activity only.
+     */
     public static AppActivity start() {
         GatewayServer.start();
-        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        // each test starts with no dialogs and toasts shown
+        shownDialogs = 0;
+        shownToasts = 0;
+        AppActivity activity;
+        if (AppActivity.sGameClient == null) {
+            Activity explain = launch(launcherIntent());
+            click("ms_sdk_explain_btn_yes");
+            Activity splash = launch(shadowOf(explain).getNextStartedActivity());
+            pump(1600);
+            activity = (AppActivity) launch(shadowOf(splash).getNextStartedActivity());
+        } else {
+            activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        }
         pumpUntil(() -> {
             grantPermissions(activity);
             return AppActivity.mSdkInitSuccess;
         }, 20000);
         return activity;
+    }
+
+    public static Intent launcherIntent() {
+        Context context = RuntimeEnvironment.getApplication();
+        return context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+    }
+
+    /** Starts the activity that the intent resolves to in the manifest, and prints its screen. */
+    public static Activity launch(Intent intent) {
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        try {
+            Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+            current = Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        List<String> texts = new ArrayList<>();
+        collectTexts(current.getWindow().getDecorView(), texts);
+        System.out.println("screen: " + current.getClass().getSimpleName() + " " + texts);
+        return current;
     }
 
     /** 玩家同意 SDK 申请的权限 */
@@ -62,7 +106,8 @@ public class Host {
     public static boolean pumpUntil(BooleanSupplier condition, long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the main looper's clock goes on with real time, so delayed posts come due
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return true;
             }
@@ -70,7 +115,7 @@ public class Host {
                 return false;
             }
             try {
-                Thread.sleep(20);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 return false;
             }
@@ -92,7 +137,8 @@ public class Host {
 
     /** The view with this id name in the topmost showing dialog that has it, or in the game activity. */
     public static View find(String idName) {
-        int id = AppActivity.sGameClient.getResources().getIdentifier(idName, "id", AppActivity.sGameClient.getPackageName());
+        Context context = RuntimeEnvironment.getApplication();
+        int id = context.getResources().getIdentifier(idName, "id", context.getPackageName());
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             Dialog dialog = dialogs.get(i);
@@ -101,7 +147,8 @@ public class Host {
                 return view;
             }
         }
-        View view = id == 0 ? null : AppActivity.sGameClient.findViewById(id);
+        Activity activity = AppActivity.sGameClient != null ? AppActivity.sGameClient : current;
+        View view = id == 0 ? null : activity.findViewById(id);
         if (view == null) {
             throw new IllegalArgumentException("no view " + idName + " on screen");
         }

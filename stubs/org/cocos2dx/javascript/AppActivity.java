@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Cocos2d-x game's main activity (the host program, not part of this SDK).
- * It does what the game does with the SDK and no more: application start, init with a callback
- * that marks the SDK ready, and the lifecycle and permission-result forwarding; it keeps the
- * static fields SdkManager reads.
+ * It does what the game does with the SDK and no more: init with a callback that marks the SDK
+ * ready (AppApplication has started it), and the lifecycle and permission-result forwarding; it
+ * keeps the static fields SdkManager reads.
  */
 package org.cocos2dx.javascript;
 
@@ -25,7 +25,6 @@ public class AppActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         sGameClient = this;
-        MSLDSDK.appStart(getApplication());
         MSLDSDK.onCreate(this, savedInstanceState);
         MSLDSDK.initSDK(this, new MSLDCallback() {
             @Override

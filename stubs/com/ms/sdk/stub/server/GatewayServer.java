@@ -10,6 +10,8 @@
  * An unknown path gets HTTP 404, a handler that throws gets HTTP 500.
  *
  * New endpoint: a GatewayHandler, added with register(apiPath, handler). Held settings: GatewayState.
+ * Services the code names by a fixed http host that no setting changes reach it as the JVM's HTTP
+ * proxy (set on start); their handlers are registered under "host/path".
  */
 package com.ms.sdk.stub.server;
 
@@ -49,6 +51,16 @@ public class GatewayServer {
 
     static {
         register(OnlineConfigHandler.PATH, new OnlineConfigHandler());
+        for (String path : AccountHandler.PATHS) register(path, new AccountHandler());
+        register(WrapperAmountHandler.PATH, new WrapperAmountHandler());
+        register(HotUpdateHandler.PATH, new HotUpdateHandler());
+        register(HotUpdateHandler.UPLOAD_PATH, new HotUpdateHandler());
+        register(HotUpdateHandler.PACKAGE_PATH, new HotUpdateHandler());
+        for (String name : AgreementHandler.NAMES) register(AgreementHandler.PATH + name, new AgreementHandler());
+        for (String path : PaymentHandler.PATHS) register(path, new PaymentHandler());
+        register(DlogHandler.PATH, new DlogHandler());
+        register(MDataHandler.UPLOAD, new MDataHandler());
+        register(MDataHandler.UPLOAD_BATCH, new MDataHandler());
     }
 
     /**
@@ -83,6 +95,9 @@ public class GatewayServer {
         server.setExecutor(sExecutor);
         server.start();
         sServer = server;
+        // 代码写死域名(无设置可改)的 http 服务经代理到达这里, 按 "域名/路径" 找处理者
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(PORT));
     }
 
     public static synchronized void stop() {
@@ -121,6 +136,9 @@ public class GatewayServer {
                 if (path.startsWith(GATEWAY + "/")) {
                     path = path.substring(GATEWAY.length());
                     handler = HANDLERS.get(path);
+                } else if (exchange.getRequestURI().getHost() != null) {
+                    path = exchange.getRequestURI().getHost() + path;
+                    handler = HANDLERS.get(path);
                 }
                 if (handler == null) {
                     send(exchange, 404, "text/plain", "no endpoint " + exchange.getRequestURI().getPath());
@@ -133,7 +151,7 @@ public class GatewayServer {
                     send(exchange, 500, "text/plain", String.valueOf(e));
                     return;
                 }
-                send(exchange, 200, "application/json; charset=utf-8", answer);
+                send(exchange, 200, answer.startsWith("<") ? "text/html; charset=utf-8" : "application/json; charset=utf-8", answer);
             } finally {
                 exchange.close();
             }

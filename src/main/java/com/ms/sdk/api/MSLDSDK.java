@@ -24,6 +24,13 @@ public class MSLDSDK {
         SdkCore.appStart(application);
     }
 
+    /**
+     * 游戏 Application.onCreate 中 appStart 之后调用, 转给各插件
+     */
+    public static void appOnCreate(Application application) {
+        LifecyclesDispatcher.appOnCreate(application);
+    }
+
     public static void setDebugEnable(boolean enable) {
         SdkCore.setDebugEnable(enable);
     }

@@ -321,10 +321,7 @@ public class AdProxyProvider extends IAd implements IProvider {
 
     private void customToCreateRole(Context context, final Uri uri,
                                     final SDKRouterCallBack callBack) {
-        // createRole already reports success, so the callback receives onSuccess twice on this
-        // path.
         createRole(context, uri, callBack);
-        onSuccess(callBack);
     }
 
     private void customToSetLevel(Context context, final Uri uri,
@@ -338,8 +335,6 @@ public class AdProxyProvider extends IAd implements IProvider {
             String level = json.getString(PARAM_KEY_LEVEL_UP);
             setUpdateLevel(context, uri.buildUpon().clearQuery()
                     .appendQueryParameter("set_level", level).build(), callBack);
-            // setUpdateLevel has already reported success, so this is a second onSuccess call.
-            onSuccess(callBack);
         } catch (Exception e) {
             MSLog.d(TAG, "customToSetLevel error: ", e);
             onFail(callBack, "custom to set level error: " + e.getMessage());

@@ -56,11 +56,15 @@ public class DlogProvider extends MsldLifecycles implements IProvider, IMsldNoti
             case 4098:
                 dlogLogin();
                 break;
-            // Code 1 re-reports the session: the current player is logged out before the new one
-            // is logged in, so the two calls must stay in this order.
+            // Code 1 switches the account: the new player is logged in once the current player's
+            // logout has been applied.
             case 1:
-                dlogLogout();
-                dlogLogin();
+                Dlog.playerLogout(new Runnable() {
+                    @Override
+                    public void run() {
+                        dlogLogin();
+                    }
+                });
                 break;
             case 4100:
                 dlogLogout();
@@ -123,14 +127,14 @@ public class DlogProvider extends MsldLifecycles implements IProvider, IMsldNoti
                     sdkCustomEventFlow(context,uri,sdkRouterCallBack);
                 }
             },1000);
-            // Returning here means sdkRouterCallBack is never invoked by this method on any path,
-            // deferred or not.
+            // The caller is answered by the retry that reports the event.
             return;
         }
 
         Dlog.sdkCustomEventFlow(uri.getQueryParameter("EventId"), uri.getQueryParameter("EventParam"),
                 uri.getQueryParameter("EventParamValue"), uri.getQueryParameter("extStr1"),
-                uri.getQueryParameter("extMap"));
+                uri.getQueryParameter("ext_map"));
+        sdkRouterCallBack.onSuccess("report success", null);
     }
 
     /**

@@ -32,6 +32,7 @@ import java.lang.reflect.Method;
 import java.net.URLDecoder;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -124,20 +125,26 @@ public class MsProtocolLogic {
      * 拉取协议后回调是否已全部勾选，"1" 为是，"0" 为否
      */
     public void protocolChecked(final Context context, final Uri param, final SDKRouterCallBack sdkRouterCallBack) {
+        // getAllProtocol answers once per type 1, 2 and 3; the caller is answered after the last
+        final AtomicInteger pending = new AtomicInteger(3);
         ProtocolEngine.get().getAllProtocol(new MsRequestCallback<AgreementBean>() {
             @Override
             public void onSuccess(int code, String msg, AgreementBean data) {
                 // The failure branch deliberately answers with success as well, so the caller
                 // always gets "1" or "0" from the locally saved agree state. A failed fetch only
                 // means that state may be older; it never produces an error result.
-                sdkRouterCallBack.onSuccess("suc", isChecked() ? "1" : "0");
+                if (pending.decrementAndGet() == 0) {
+                    sdkRouterCallBack.onSuccess("suc", isChecked() ? "1" : "0");
+                }
             }
 
             @Override
             public void onFailure(int code, String msg, Object object) {
                 // Same reply as onSuccess, so a network failure still yields the cached checked
                 // state rather than onFail.
-                sdkRouterCallBack.onSuccess("suc", isChecked() ? "1" : "0");
+                if (pending.decrementAndGet() == 0) {
+                    sdkRouterCallBack.onSuccess("suc", isChecked() ? "1" : "0");
+                }
             }
         });
     }

@@ -2,6 +2,7 @@ package com.ms.sdk.plugin.adtrack.report;
 
 import com.ms.sdk.base.log.MSLog;
 
+import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
@@ -16,6 +17,32 @@ import java.lang.reflect.Method;
 @Aspect
 public class AdReportAspect {
     private static final String TAG = "MS-AdReportAspect";
+
+    public static AdReportAspect ajc$perSingletonInstance;
+    private static Throwable ajc$initFailureCause;
+
+    static {
+        try {
+            ajc$postClinit();
+        } catch (Throwable e) {
+            ajc$initFailureCause = e;
+        }
+    }
+
+    private static void ajc$postClinit() {
+        ajc$perSingletonInstance = new AdReportAspect();
+    }
+
+    /**
+     * 织入的调用点通过它取得切面单例
+     */
+    public static AdReportAspect aspectOf() {
+        if (ajc$perSingletonInstance == null) {
+            throw new NoAspectBoundException("com.ms.sdk.plugin.adtrack.report.AdReportAspect", ajc$initFailureCause);
+        }
+        return ajc$perSingletonInstance;
+    }
+
     // 定义切入点，切入点为 执行被 @AdReport 注解的方法
     @Pointcut("execution(@AdReport * *(..))")
     public void executionAdReport(){

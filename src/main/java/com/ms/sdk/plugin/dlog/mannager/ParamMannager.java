@@ -84,20 +84,10 @@ public class ParamMannager {
         StringBuilder timeZone = new StringBuilder();
         TimeZone tz = TimeZone.getDefault();
         timeZone.append(tz.getID()).append("#");
-        // The short name must look like "GMT+08:00". The first 4 characters keep "GMT+", and the
-        // hour part must parse as an int, or this method throws.
-        String dis = tz.getDisplayName(false, TimeZone.SHORT);
-        int utcG = 4;
-        String tz_loc = dis.substring(utcG);
-        if(tz_loc.contains(":")){
-            tz_loc = tz_loc.split(":")[0];
-        }
-        StringBuilder sb = new StringBuilder();
-        sb.append(dis.substring(0,utcG));
-        // Parsing drops the leading zero, so "08" becomes 8.
-        int tz_int = Integer.valueOf(tz_loc);
-        tz_loc = sb.append(tz_int).toString();
-        timeZone.append(tz_loc).append("#");
+        // "GMT+8" is built from the standard offset in whole hours, since the short display name
+        // may be "CST", "UTC" or "GMT" rather than "GMT+08:00".
+        int rawOffset = tz.getRawOffset();
+        timeZone.append("GMT").append(rawOffset < 0 ? "-" : "+").append(Math.abs(rawOffset) / 3600000).append("#");
 
         // The offset is taken at the current instant, so it includes daylight saving time. It is
         // converted from milliseconds to seconds.

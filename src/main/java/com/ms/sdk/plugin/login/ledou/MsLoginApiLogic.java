@@ -234,29 +234,7 @@ public class MsLoginApiLogic {
 
     @LoginReport(eventId = EVENT_ID_LOGIN, eventParam = EVENT_PARAM_LOGIN_REQUEST, eventParamValue = "guest")
     public void guestLogin(boolean needGlobalCallback, MsAccountCallback callback) {
-        iDataLogic.guestLogin(new MsAccountCallback<MsLoginResultBean>() {
-            @Override
-            public void onSuccess(int code, String msg, MsLoginResultBean object) {
-                if (callback != null) {
-                    callback.onSuccess(code, msg, object);
-                }
-
-                if (needGlobalCallback) {
-                    CallBackUtil.onGlobalLoginSuccess(object);
-                }
-            }
-
-            @Override
-            public void onFailure(int code, String msg, Object object) {
-                if (callback != null) {
-                    callback.onFailure(code, msg, object);
-                }
-
-                if (needGlobalCallback) {
-                    CallBackUtil.onGlobalLoginFail(code, msg);
-                }
-            }
-        });
+        iDataLogic.guestLogin(new LoginVerifyCallback(this, callback, needGlobalCallback));
     }
 
     /**
@@ -272,17 +250,10 @@ public class MsLoginApiLogic {
 
     @LoginReport(eventId = EVENT_ID_LOGIN, eventParam = EVENT_PARAM_LOGIN_REQUEST, eventParamValue = "phone")
     public void phoneLogin(boolean needGlobalCallback, String phone, String smsCode, MsAccountCallback callback) {
-        iDataLogic.phoneLogin(phone, smsCode, new MsAccountCallback<MsLoginResultBean>() {
+        iDataLogic.phoneLogin(phone, smsCode, new MsAccountCallback() {
             @Override
-            public void onSuccess(int code, String msg, MsLoginResultBean object) {
-                if (callback != null) {
-                    callback.onSuccess(code, msg, object);
-                }
-
-                if (needGlobalCallback) {
-                    CallBackUtil.onGlobalLoginSuccess(object);
-                }
-
+            public void onSuccess(int code, String msg, Object object) {
+                verifyCredentials(needGlobalCallback, callback);
             }
 
             @Override
@@ -311,17 +282,10 @@ public class MsLoginApiLogic {
 
     @LoginReport(eventId = EVENT_ID_LOGIN, eventParam = EVENT_PARAM_LOGIN_REQUEST, eventParamValue = "username")
     public void accountLogin(boolean needGlobalCallback, String name, String pwd, MsAccountCallback callback) {
-        iDataLogic.accountLogin(name, pwd, new MsAccountCallback<MsLoginResultBean>() {
+        iDataLogic.accountLogin(name, pwd, new MsAccountCallback() {
             @Override
-            public void onSuccess(int code, String msg, MsLoginResultBean object) {
-                if (callback != null) {
-                    callback.onSuccess(code, msg, object);
-                }
-
-                if (needGlobalCallback) {
-                    CallBackUtil.onGlobalLoginSuccess(object);
-                }
-
+            public void onSuccess(int code, String msg, Object object) {
+                verifyCredentials(needGlobalCallback, callback);
             }
 
             @Override
@@ -353,17 +317,36 @@ public class MsLoginApiLogic {
      */
     @SdkLogReport(eventId = EVENT_ID_LOGIN, eventParam = "onclick_login_request")
     public void jgLogin(boolean needGlobalCallback, String token, MsAccountCallback callback) {
-        iDataLogic.jgLogin(token, new MsAccountCallback<MsLoginResultBean>() {
+        iDataLogic.jgLogin(token, new MsAccountCallback() {
+            @Override
+            public void onSuccess(int code, String msg, Object object) {
+                verifyCredentials(needGlobalCallback, callback);
+            }
+
+            @Override
+            public void onFailure(int code, String msg, Object object) {
+                if (callback != null) {
+                    callback.onFailure(code, msg, object);
+                }
+                if (needGlobalCallback) {
+                    CallBackUtil.onGlobalLoginFail(code, msg);
+                }
+            }
+        });
+    }
+
+    /**
+     * 首段登陆成功后的二次验证: 取账号详情并保存; 成功时回调 callback 并通知全局登录回调,
+     * 失败时回调 callback, needGlobalCallback 时也通知全局
+     */
+    private void verifyCredentials(boolean needGlobalCallback, MsAccountCallback callback) {
+        iDataLogic.verifyCredentials(new MsAccountCallback<MsLoginResultBean>() {
             @Override
             public void onSuccess(int code, String msg, MsLoginResultBean object) {
                 if (callback != null) {
                     callback.onSuccess(code, msg, object);
                 }
-
-                if (needGlobalCallback) {
-                    CallBackUtil.onGlobalLoginSuccess(object);
-                }
-
+                CallBackUtil.onGlobalLoginSuccess(object);
             }
 
             @Override
@@ -411,7 +394,7 @@ public class MsLoginApiLogic {
      * aspects on onLoginSuccess and onLoginFail can see it. The one-argument constructor leaves
      * loginType null, and this is used for auto and guest logins.
      */
-    class Callback implements MsAccountCallback<MsLoginResultBean> {
+    class Callback extends MsAccountCallback {
 
         private IResultHandler callback;
         private String loginType;
@@ -426,8 +409,18 @@ public class MsLoginApiLogic {
         }
 
         @Override
-        public void onSuccess(int code, String msg, MsLoginResultBean object) {
-            onLoginSuccess(loginType, object, callback);
+        public void onSuccess(int code, String msg, Object object) {
+            iDataLogic.verifyCredentials(new MsAccountCallback<MsLoginResultBean>() {
+                @Override
+                public void onSuccess(int code, String msg, MsLoginResultBean object) {
+                    onLoginSuccess(loginType, object, callback);
+                }
+
+                @Override
+                public void onFailure(int code, String msg, Object object) {
+                    onLoginFail(loginType, code, msg, object, callback);
+                }
+            });
         }
 
         @Override
@@ -683,8 +676,7 @@ public class MsLoginApiLogic {
                     public void onSuccess(String networkType, Object data) {
                         MSLog.i(TAG, "qq.auth ==> data: " + data);
                         // The auth data is turned into a string and treated as the thirdLogin
-                        // JSON. thirdLogin fires the global callbacks itself, in addition to those
-                        // fired by aCallback.
+                        // JSON.
                         thirdLoginQQ(String.valueOf(data), aCallback);
                     }
 
@@ -840,13 +832,10 @@ public class MsLoginApiLogic {
      */
     @LoginReport(eventId = EVENT_ID_LOGIN, eventParam = EVENT_PARAM_LOGIN_REQUEST, eventParamValue = "auto")
     public void tokenLogin(String playerId, String accessToken, String tokenType, String refreshToken, MsAccountCallback callback) {
-        iDataLogic.tokenLogin(playerId, accessToken, tokenType, refreshToken, new MsAccountCallback<MsLoginResultBean>() {
+        iDataLogic.tokenLogin(playerId, accessToken, tokenType, refreshToken, new MsAccountCallback() {
             @Override
-            public void onSuccess(int code, String msg, MsLoginResultBean object) {
-                if (callback != null) {
-                    callback.onSuccess(code, msg, object);
-                }
-                CallBackUtil.onGlobalLoginSuccess(object);
+            public void onSuccess(int code, String msg, Object object) {
+                verifyCredentials(true, callback);
             }
 
             @Override
@@ -905,26 +894,18 @@ public class MsLoginApiLogic {
     }
 
     /**
-     * Always fires the global callbacks. Callers that also wrap the result with global callbacks,
-     * such as the QQ, WeChat and Fanbook logins, therefore raise both success or both failure
-     * notifications twice.
+     * 第三方登陆, 二次验证后只回调 callback; 全局登录回调由调用方 (QQ、微信、Fanbook 登陆) 发出
      */
     public void thirdLogin(String json, MsAccountCallback callback) {
-        iDataLogic.thirdLogin(json, new MsAccountCallback<MsLoginResultBean>() {
+        iDataLogic.thirdLogin(json, new MsAccountCallback() {
             @Override
-            public void onSuccess(int code, String msg, MsLoginResultBean object) {
-                if (callback != null) {
-                    callback.onSuccess(code, msg, object);
-                }
-                CallBackUtil.onGlobalLoginSuccess(object);
+            public void onSuccess(int code, String msg, Object object) {
+                iDataLogic.verifyCredentials(callback);
             }
 
             @Override
             public void onFailure(int code, String msg, Object object) {
-                if (callback != null) {
-                    callback.onFailure(code, msg, object);
-                }
-                CallBackUtil.onGlobalLoginFail(code, msg);
+                callback.onFailure(code, msg, object);
             }
 
         });

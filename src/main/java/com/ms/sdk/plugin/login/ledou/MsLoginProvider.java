@@ -117,7 +117,7 @@ public class MsLoginProvider extends MsldLifecycles implements IProvider, IMsldN
         // The result of this login is not delivered through the call posted below. It comes back
         // through the one-time handler stored under "login". Every login entry point in this class
         // registers under that same key.
-        OneTimeResultCallbackMap.put("login", new IResultHandler<PluginResultBean>() {
+        OneTimeResultCallbackMap.put("login", new IResultHandler() {
             @Override
             public void onFinish(PluginResultBean data) {
                 // A code of 0 means success. Any other code is passed through unchanged to onFail,
@@ -145,7 +145,7 @@ public class MsLoginProvider extends MsldLifecycles implements IProvider, IMsldN
      * @param callBack SDK路由的回调监听
      */
     public void guestLogin(Context context, Uri uri, final SDKRouterCallBack callBack) {
-        OneTimeResultCallbackMap.put("login", new IResultHandler<PluginResultBean>() {
+        OneTimeResultCallbackMap.put("login", new IResultHandler() {
             @Override
             public void onFinish(PluginResultBean data) {
                 MSLog.i(TAG, "onFinish: " + data);
@@ -186,11 +186,11 @@ public class MsLoginProvider extends MsldLifecycles implements IProvider, IMsldN
         // Parameter checks run before the handler is registered. Missing input therefore fails
         // synchronously and leaves no "login" handler behind.
         try {
-            final String userName = checkNotEmpty(uri.getQueryParameter("userName"), "phoneNumber can't be null");
+            final String userName = checkNotEmpty(uri.getQueryParameter("userName"), "userName can't be null");
             final String passWord = checkNotEmpty(uri.getQueryParameter("passWord"), "passWord can't be null");
 
             // Registered only after both parameters passed checkNotEmpty.
-            OneTimeResultCallbackMap.put("login", new IResultHandler<PluginResultBean>() {
+            OneTimeResultCallbackMap.put("login", new IResultHandler() {
                 @Override
                 public void onFinish(PluginResultBean data) {
                     MSLog.i(TAG, "onFinish: " + data);
@@ -240,7 +240,7 @@ public class MsLoginProvider extends MsldLifecycles implements IProvider, IMsldN
             // Callers must use the same spelling.
             final String phoneNumber = checkNotEmpty(uri.getQueryParameter("phoneNumber"), "phoneNumber can't be null");
             final String smsCode = checkNotEmpty(uri.getQueryParameter("verficationCode"), "verficationCode can't be null");
-            OneTimeResultCallbackMap.put("login", new IResultHandler<PluginResultBean>() {
+            OneTimeResultCallbackMap.put("login", new IResultHandler() {
                 @Override
                 public void onFinish(PluginResultBean data) {
                     MSLog.i(TAG, "onFinish: " + data);
@@ -287,7 +287,7 @@ public class MsLoginProvider extends MsldLifecycles implements IProvider, IMsldN
         // The handler is registered first, so any failure thrown by the registration or the login
         // call below becomes a -11001 callback.
         try {
-            OneTimeResultCallbackMap.put("login", new IResultHandler<PluginResultBean>() {
+            OneTimeResultCallbackMap.put("login", new IResultHandler() {
                 @Override
                 public void onFinish(PluginResultBean data) {
                     MSLog.i(TAG, "onFinish: " + data);
@@ -320,7 +320,7 @@ public class MsLoginProvider extends MsldLifecycles implements IProvider, IMsldN
 
     public void qqLogin(Context context, Uri uri, final SDKRouterCallBack callBack) {
         try {
-            OneTimeResultCallbackMap.put("login", new IResultHandler<PluginResultBean>() {
+            OneTimeResultCallbackMap.put("login", new IResultHandler() {
                 @Override
                 public void onFinish(PluginResultBean data) {
                     MSLog.i(TAG, "onFinish: " + data);
@@ -356,7 +356,7 @@ public class MsLoginProvider extends MsldLifecycles implements IProvider, IMsldN
      */
     public void jgLogin(Context context, Uri uri, final SDKRouterCallBack callBack) {
         try {
-            OneTimeResultCallbackMap.put("login", new IResultHandler<PluginResultBean>() {
+            OneTimeResultCallbackMap.put("login", new IResultHandler() {
                 @Override
                 public void onFinish(PluginResultBean data) {
                     MSLog.i(TAG, "onFinish: " + data);
@@ -405,7 +405,7 @@ public class MsLoginProvider extends MsldLifecycles implements IProvider, IMsldN
     public void osAutoLogin(Context context, Uri uri, final SDKRouterCallBack back) {
         MSLog.i(TAG, "autoLogin start");
         MAIN_HANDLER.post(() -> {
-            MsLoginApiLogic.getInstance().osAutoLogin(new IResultHandler<PluginResultBean>() {
+            MsLoginApiLogic.getInstance().osAutoLogin(new IResultHandler() {
                 @Override
                 public void onFinish(PluginResultBean data) {
                     if (data.getCode() == 0) {
@@ -424,7 +424,7 @@ public class MsLoginProvider extends MsldLifecycles implements IProvider, IMsldN
         MSLog.i(TAG, "guestLogin start");
         MAIN_HANDLER.post(() -> {
 
-            MsLoginApiLogic.getInstance().osGuestLogin(new IResultHandler<PluginResultBean>() {
+            MsLoginApiLogic.getInstance().osGuestLogin(new IResultHandler() {
                 @Override
                 public void onFinish(PluginResultBean data) {
                     MSLog.i(TAG, "onFinish: " + data);
@@ -443,7 +443,7 @@ public class MsLoginProvider extends MsldLifecycles implements IProvider, IMsldN
     public void facebookLogin(Context context, Uri uri, final SDKRouterCallBack back) {
         MSLog.i(TAG, "facebookLogin start");
         MAIN_HANDLER.post(() -> {
-            MsLoginApiLogic.getInstance().facebookLogin(context, new IResultHandler<PluginResultBean>() {
+            MsLoginApiLogic.getInstance().facebookLogin(context, new IResultHandler() {
                 @Override
                 public void onFinish(PluginResultBean data) {
                     MSLog.i(TAG, "onFinish: " + data);
@@ -460,7 +460,7 @@ public class MsLoginProvider extends MsldLifecycles implements IProvider, IMsldN
     public void googleLogin(Context context, Uri uri, final SDKRouterCallBack back) {
         MSLog.i(TAG, "google login start");
         MAIN_HANDLER.post(() -> {
-            MsLoginApiLogic.getInstance().googleLogin(context, new IResultHandler<PluginResultBean>() {
+            MsLoginApiLogic.getInstance().googleLogin(context, new IResultHandler() {
                 @Override
                 public void onFinish(PluginResultBean data) {
                     MSLog.i(TAG, "onFinish: " + data);

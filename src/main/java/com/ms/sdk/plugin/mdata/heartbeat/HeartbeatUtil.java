@@ -121,10 +121,13 @@ public class HeartbeatUtil {
 
     /**
      * isBack is passed into the bean's update; finishSession passes true, the timer false. Without
-     * an open session nothing is reported.
+     * an open session nothing is reported and the callback gets false.
      */
     public void heartport(boolean isBack, ReportHelper.CommonBooleanCallback callback) {
         if (heartbeatBean == null) {
+            if (callback != null) {
+                callback.onResult(false);
+            }
             return;
         }
 

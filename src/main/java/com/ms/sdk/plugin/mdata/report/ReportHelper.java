@@ -63,12 +63,13 @@ public class ReportHelper {
     }
 
     public static void writeDataToDB(BaseReportBean bean, final CommonBooleanCallback callback) {
-        // Only HeartbeatBean is cached; other beans are logged and their callback never fires, so
-        // reportDataWithBean does not send them.
+        // Only HeartbeatBean is cached; any other bean is answered false at once, so
+        // reportDataWithBean sends it without a cached copy.
         if (bean != null && bean instanceof HeartbeatBean) {
             HeartbeatTable.writeToSqlite((HeartbeatBean) bean, callback);
         } else {
             MSLog.e(TAG, "writeDataToDB error: bean is null, or bean not instanceof HeartbeatBean. " + bean);
+            callback.onResult(false);
         }
     }
 

@@ -8,12 +8,12 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.ms.sdk.base.callback.MsCallBack;
+import com.ms.sdk.base.permission.request.PermissionUtil;
 import com.ms.sdk.base.utils.MsThreadUtil;
 import com.ms.sdk.plugin.update.bean.UpdateInfo;
 import com.ms.sdk.plugin.update.dialog.UpdateDialog;
 import com.ms.sdk.plugin.update.helper.RequestHelper;
 import com.ms.sdk.plugin.update.utils.DownloadThread;
-import com.ms.sdk.plugin.update.utils.PermissionUtil;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -80,14 +80,15 @@ public class DownLoadTask {
             @Override
             public void run() {
                 try {
-                    UpdateDialog dialog = UpdateDialog.create(context)
-                            .setTips("您当前处于非wifi网络环境下,继续更新可能产生流量")
-                            .setConfirmListener("继续更新", new View.OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    download();
-                                }
-                            });
+                    final UpdateDialog dialog = UpdateDialog.create(context)
+                            .setTips("您当前处于非wifi网络环境下,继续更新可能产生流量");
+                    dialog.setConfirmListener("继续更新", new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            dialog.dismiss();
+                            download();
+                        }
+                    });
                     if (!mUpdateInfo.isForce()) {
                         dialog.setCancelListener("取消", new View.OnClickListener() {
                             @Override

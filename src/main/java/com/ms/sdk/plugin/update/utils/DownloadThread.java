@@ -241,6 +241,7 @@ public class DownloadThread extends Thread{
             }
         } catch (Exception e) {
             mFile.delete();//删除文件
+            onFail(NET_ERROR);
             e.printStackTrace();
         } finally {//关闭流
             if (null != is) {

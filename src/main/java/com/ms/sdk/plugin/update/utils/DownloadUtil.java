@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.ms.sdk.base.callback.MsCallBack;
+import com.ms.sdk.base.permission.request.PermissionUtil;
 import com.ms.sdk.base.utils.MsThreadUtil;
 import com.ms.sdk.plugin.update.bean.UpdateInfo;
 import com.ms.sdk.plugin.update.dialog.UpdateDialog;

@@ -308,13 +308,13 @@ public class MsRealPay {
                 mJSONObject.put("attach", getRouterParam("attach"));
                 mJSONObject.put("remark", getRouterParam("remark"));
                 mJSONObject.put("subject", getRouterParam("subject"));
-                // cpData, clientInfo and playerExtend must be JSON object strings when present;
-                // absent ones become empty objects.
+                // cpData and playerExtend must be JSON object strings when present, clientInfo is
+                // the payment channel's JSONObject (or its text); absent ones become empty objects.
                 mJSONObject.put("cpData", getRouterParam("cpData") == null ? new JSONObject() : new JSONObject((String) getRouterParam("cpData")));
                 mJSONObject.put("payIdentify", getRouterParam("payIdentify"));
                 mJSONObject.put("noticeUrl", getRouterParam("noticeUrl"));//cp自定义的通知地址
                 if (getRouterParam("clientInfo") != null) {
-                    mJSONObject.put("clientInfo", new JSONObject((String) getRouterParam("clientInfo")));
+                    mJSONObject.put("clientInfo", new JSONObject(String.valueOf(getRouterParam("clientInfo"))));
                 } else {
                     mJSONObject.put("clientInfo", new JSONObject());
                 }

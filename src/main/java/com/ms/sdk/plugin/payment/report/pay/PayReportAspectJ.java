@@ -177,4 +177,27 @@ public class PayReportAspectJ {
         );
         return joinPoint.proceed();
     }
+
+    private static PayReportAspectJ ajc$perSingletonInstance = new PayReportAspectJ();
+
+    public static PayReportAspectJ aspectOf() {
+        return ajc$perSingletonInstance;
+    }
+
+    /**
+     * 织入代码(PayProvider)内联读取 payReportBeanMap
+     */
+    public static ConcurrentHashMap<PayLogTypeEnum, PayReportBean> ajc$inlineAccessFieldGet$com_ms_sdk_plugin_payment_report_pay_PayReportAspectJ$com_ms_sdk_plugin_payment_report_pay_PayReportAspectJ$payReportBeanMap(PayReportAspectJ aspect) {
+        return aspect.payReportBeanMap;
+    }
+
+    /**
+     * 织入代码(PayProvider)内联的 switch 表，按 ordinal: 创建订单为 1，支付结果为 2，其他为 0
+     */
+    public static int[] ajc$inlineAccessFieldGet$com_ms_sdk_plugin_payment_report_pay_PayReportAspectJ$com_ms_sdk_plugin_payment_report_pay_PayReportAspectJ$1$$SwitchMap$com$ms$sdk$plugin$payment$report$pay$PayLogTypeEnum() {
+        int[] switchMap = new int[PayLogTypeEnum.values().length];
+        switchMap[PayLogTypeEnum.PAY_ORDER_CREATE.ordinal()] = 1;
+        switchMap[PayLogTypeEnum.PAY_RESULT.ordinal()] = 2;
+        return switchMap;
+    }
 }

@@ -69,10 +69,11 @@ public class ProtocolAssembler extends BaseAssembler<NormalTask> {
             //协议同意，回调同意
             //保存协议状态
             HashMap<String, String> map = new HashMap<>();
-            // Both protocol status keys 1 and 2 are marked as agreed together before the agree
-            // callback is sent.
+            // Protocol status keys 1, 2 and 3 (all that isChecked asks for) are marked as agreed
+            // together before the agree callback is sent.
             map.put(String.valueOf(1), "1");
             map.put(String.valueOf(2), "1");
+            map.put(String.valueOf(3), "1");
             MsProtocolLogic.get().saveProtocolStatus(map);
             OneTimeResultCallbackMap.get("protocol")
                     .onFinish(new PluginResultBean(1, "agree",null));

@@ -7,7 +7,7 @@ import com.ms.sdk.base.utils.ApplicationCache;
 import com.ms.sdk.plugin.login.ledou.callback.MsAccountCallback;
 import com.ms.sdk.plugin.login.ledou.data.ILocalData;
 import com.ms.sdk.plugin.login.ledou.data.local.LocalDataImpl;
-import com.ms.sdk.plugin.login.ledou.util.Map2JsonUtil;
+import com.ms.sdk.base.utils.Map2JsonUtil;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -17,6 +17,16 @@ import org.aspectj.lang.reflect.MethodSignature;
 @Aspect
 public class LoginReportAspectJ {
 
+  private static final LoginReportAspectJ ajc$perSingletonInstance = new LoginReportAspectJ();
+
+  public static LoginReportAspectJ aspectOf() {
+    return ajc$perSingletonInstance;
+  }
+
+  public static Stack<LoginInfo> ajc$inlineAccessFieldGet$com_ms_sdk_plugin_login_ledou_custom_report_login_LoginReportAspectJ$com_ms_sdk_plugin_login_ledou_custom_report_login_LoginReportAspectJ$loginInfoStack(LoginReportAspectJ aspect) {
+    return aspect.loginInfoStack;
+  }
+
   private static final String TAG = "d5g-LoginReportAspectJ";
 
   private static final String EVENT_ID_LOGIN = "mssdk_login";

@@ -13,6 +13,12 @@ import org.aspectj.lang.reflect.MethodSignature;
 
 @Aspect
 public class NormalReportAspectJ {
+
+    private static final NormalReportAspectJ ajc$perSingletonInstance = new NormalReportAspectJ();
+
+    public static NormalReportAspectJ aspectOf() {
+        return ajc$perSingletonInstance;
+    }
     private static final String TAG = "d5g-BindReportAspectJ";
 
     @Around("executionNormalReport()")

@@ -13,6 +13,12 @@ import org.aspectj.lang.reflect.MethodSignature;
 
 @Aspect
 public class OsLoginReportAspectJ {
+
+    private static final OsLoginReportAspectJ ajc$perSingletonInstance = new OsLoginReportAspectJ();
+
+    public static OsLoginReportAspectJ aspectOf() {
+        return ajc$perSingletonInstance;
+    }
     private static final String TAG = "oversea-OsLoginReportAspectJ";
 
     @Around("executionLoginReport()")

@@ -12,6 +12,12 @@ import org.aspectj.lang.reflect.MethodSignature;
 @Aspect
 public class QQAuthReportAspectJ {
 
+    private static final QQAuthReportAspectJ ajc$perSingletonInstance = new QQAuthReportAspectJ();
+
+    public static QQAuthReportAspectJ aspectOf() {
+        return ajc$perSingletonInstance;
+    }
+
     private static final String TAG = "d5g-QQAuthReportAspectJ ";
     private static final String EVENT_LOGIN = "mssdk_login";
     private static final String EVENT_PARAM_AUTH_CALLBACK = "qqAuthorization_qqCallback";

@@ -19,6 +19,12 @@ import org.aspectj.lang.reflect.MethodSignature;
 @Aspect
 public class verificationReportAspectJ {
 
+    private static final verificationReportAspectJ ajc$perSingletonInstance = new verificationReportAspectJ();
+
+    public static verificationReportAspectJ aspectOf() {
+        return ajc$perSingletonInstance;
+    }
+
     private static final String TAG = "d5g-" + verificationReportAspectJ.class.getSimpleName();
 
     /**

@@ -13,6 +13,12 @@ import org.aspectj.lang.reflect.MethodSignature;
 
 @Aspect
 public class WeChatAuthReportAspectJ {
+
+    private static final WeChatAuthReportAspectJ ajc$perSingletonInstance = new WeChatAuthReportAspectJ();
+
+    public static WeChatAuthReportAspectJ aspectOf() {
+        return ajc$perSingletonInstance;
+    }
     private static final String TAG = "d5g-" + WeChatAuthReportAspectJ.class.getSimpleName();
 
     private static final String EVENT_WECHAT_AUTH = "mssdk_WeChatAuthorization";

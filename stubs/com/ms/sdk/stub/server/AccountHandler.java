@@ -1,0 +1,221 @@
+/*
+ * Part of the local stand-in for the maker's gateway (see GatewayServer): the sign-in endpoints
+ * the login plug-in calls (SMS code sent and checked, phone, account, guest and token sign-in,
+ * account details, password reset, phone binding query). It answers from what it was sent and from
+ * its AccountStore. Bodies or queries sent as {"encrypt":"AES","data":...} are opened with the
+ * app's AES key, as the real gateway does.
+ */
+package com.ms.sdk.stub.server;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+public class AccountHandler implements GatewayHandler {
+
+    public static final String SEND_CODE = "/ms-usercenter/sdk_/messageSend/verifyCode";
+    public static final String SEND_CODE_TOKEN = "/ms-usercenter/sdk_/messageSend/verifyCodeHasToken";
+    public static final String CHECK_CODE = "/ms-usercenter/sdk_/messageSend/checkCode";
+    public static final String CHECK_CODE_TOKEN = "/ms-usercenter/sdk_/messageSend/checkCodeHasToken";
+    public static final String PHONE_LOGIN = "/ms-player/sdk_/player/pre/mobileCodeLogin";
+    public static final String ACCOUNT_LOGIN = "/ms-player/sdk_/player/pre/accountLogin";
+    public static final String DEVICE_LOGIN = "/ms-player/sdk_/player/pre/deviceLogin";
+    public static final String TOKEN_LOGIN = "/ms-player/sdk_/player/post/autoLogin";
+    public static final String DETAILS = "/ms-player/sdk_/player/post/getAccountDetailAndSessionInfo";
+    public static final String RESET_PASSWORD = "/ms-player/sdk_/player/pre/resetPassword";
+    public static final String QUERY_BOUND = "/ms-player/sdk_/player/pre/queryPhoneBindingAccount";
+    public static final String[] PATHS = {SEND_CODE, SEND_CODE_TOKEN, CHECK_CODE, CHECK_CODE_TOKEN, PHONE_LOGIN,
+            ACCOUNT_LOGIN, DEVICE_LOGIN, TOKEN_LOGIN, DETAILS, RESET_PASSWORD, QUERY_BOUND};
+
+    public static final int CODE_BAD_PARAMS = 400;
+    public static final int CODE_WRONG_SMS_CODE = 2002;
+    public static final int CODE_WRONG_PASSWORD = 2003;
+    public static final int CODE_NO_ACCOUNT = 2004;
+    // MsAccountCallback 据此登出
+    public static final int CODE_TOKEN_INVALID = 10130000;
+
+    // 与 msConfig.json 的 ms_app_secret、ms_app_id 一致; AES 密钥取 secret 的前 16 位
+    private static final String APP_SECRET = "1b6a2fccfe0f7b71660d2e4acd414f94";
+    private static final String GAME_ID = "800001";
+    private static final String AES_IV = "ed16b1f8a9e648d4";
+    private static final Gson GSON = new Gson();
+
+    @Override
+    public String handle(GatewayRequest request) throws Exception {
+        if (!GatewayState.APP_KEY.equals(request.header("AppKey"))) {
+            return GatewayServer.fail(GatewayServer.CODE_UNKNOWN_APP, "unknown AppKey");
+        }
+        Map<String, String> in = fields(request);
+        String auth = request.header("Authorization");
+        AccountStore.Session current = AccountStore.session(auth == null ? null : auth.substring(auth.indexOf(' ') + 1));
+        boolean needsToken = SEND_CODE_TOKEN.equals(request.path) || CHECK_CODE_TOKEN.equals(request.path) || DETAILS.equals(request.path);
+        if (needsToken && current == null) {
+            return GatewayServer.fail(CODE_TOKEN_INVALID, "登录已失效，请重新登录");
+        }
+        String phone = in.containsKey("mobile") ? in.get("mobile") : in.get("phone");
+        switch (request.path) {
+            case SEND_CODE:
+            case SEND_CODE_TOKEN:
+                if (phone == null || !phone.matches("1\\d{10}")) {
+                    return GatewayServer.fail(CODE_BAD_PARAMS, "手机号格式错误");
+                }
+                return GatewayServer.ok(AccountStore.sendCode(phone));
+            case CHECK_CODE:
+            case CHECK_CODE_TOKEN:
+                if (!AccountStore.checkCode(phone, in.get("code"))) {
+                    return GatewayServer.fail(CODE_WRONG_SMS_CODE, "验证码错误");
+                }
+                if ("1".equals(in.get("successIsDelete"))) {
+                    AccountStore.useCode(phone);
+                }
+                return GatewayServer.ok(null);
+            case PHONE_LOGIN: {
+                if (!AccountStore.checkCode(phone, in.get("mobileVerifyCode"))) {
+                    return GatewayServer.fail(CODE_WRONG_SMS_CODE, "验证码错误");
+                }
+                AccountStore.useCode(phone);
+                AccountStore.Account account = AccountStore.find(phone);
+                boolean isNew = account == null;
+                if (isNew) {
+                    account = AccountStore.newAccount();
+                    account.phone = phone;
+                }
+                return tokens(AccountStore.signIn(account, "Hcode", isNew));
+            }
+            case ACCOUNT_LOGIN: {
+                String name = String.valueOf(in.get("accountName"));
+                AccountStore.Account account = AccountStore.find(name);
+                if (account == null || account.password == null || !account.password.equals(in.get("password"))) {
+                    return GatewayServer.fail(CODE_WRONG_PASSWORD, "账号或密码错误");
+                }
+                return tokens(AccountStore.signIn(account, name.equals(account.phone) ? "Hphone" : "Huser", false));
+            }
+            case DEVICE_LOGIN: {
+                String deviceId = userAgentField(request.header("User-Agent"), "deviceId");
+                AccountStore.Account account = AccountStore.findByDevice(deviceId);
+                boolean isNew = account == null;
+                if (isNew) {
+                    account = AccountStore.newAccount();
+                    account.visitor = true;
+                    account.deviceId = deviceId;
+                    account.userName = "游客" + account.playerId;
+                }
+                return tokens(AccountStore.signIn(account, "Hdevice", isNew));
+            }
+            case TOKEN_LOGIN: {
+                AccountStore.Session session = AccountStore.session(in.get("token"));
+                if (session == null) {
+                    return GatewayServer.fail(CODE_TOKEN_INVALID, "登录已失效，请重新登录");
+                }
+                session.account.lastLoginTime = System.currentTimeMillis() / 1000;
+                session.sessionId = UUID.randomUUID().toString();
+                session.isNewComer = false;
+                return tokens(session);
+            }
+            case DETAILS:
+                return GatewayServer.ok(details(current));
+            case RESET_PASSWORD: {
+                if (!AccountStore.checkCode(phone, in.get("phoneCode"))) {
+                    return GatewayServer.fail(CODE_WRONG_SMS_CODE, "验证码错误");
+                }
+                AccountStore.Account account = AccountStore.find(phone);
+                if (account == null) {
+                    return GatewayServer.fail(CODE_NO_ACCOUNT, "该手机号未绑定账号");
+                }
+                AccountStore.useCode(phone);
+                account.password = in.get("password");
+                return GatewayServer.ok(null);
+            }
+            case QUERY_BOUND:
+            default: {
+                AccountStore.Account account = phone == null ? null : AccountStore.find(phone);
+                Map<String, Object> bound = new HashMap<>();
+                bound.put("playerId", account == null ? 0 : Long.parseLong(account.playerId));
+                bound.put("lastLoginTime", account == null ? 0 : account.lastLoginTime);
+                return GatewayServer.ok(bound);
+            }
+        }
+    }
+
+    private static String tokens(AccountStore.Session session) {
+        Map<String, Object> data = new HashMap<>();
+        data.put("accessToken", session.accessToken);
+        data.put("tokenType", "Bearer");
+        data.put("refreshToken", session.refreshToken);
+        data.put("expiresIn", 7200);
+        return GatewayServer.ok(data);
+    }
+
+    /**
+     * The account details and session of a signed-in player, as MsLoginResultBean reads them.
+     */
+    private static Map<String, Object> details(AccountStore.Session session) {
+        AccountStore.Account a = session.account;
+        String nickName = a.userName != null ? a.userName : a.phone.substring(0, 3) + "****" + a.phone.substring(7);
+        String openId = "o" + a.playerId + GAME_ID;
+        Map<String, Object> player = new LinkedHashMap<>();
+        player.put("playerId", a.playerId);
+        player.put("nickname", nickName);
+        player.put("userName", a.userName);
+        player.put("phone", a.phone);
+        player.put("loginType", session.loginType);
+        player.put("loginTime", a.lastLoginTime);
+        player.put("isNewComer", session.isNewComer ? 1 : 0);
+        Map<String, Object> account = new LinkedHashMap<>();
+        account.put("userId", a.userId);
+        account.put("hasPassword", a.password != null ? 1 : 0);
+        account.put("isVisitor", a.visitor ? 1 : 0);
+        account.put("phone", a.phone);
+        Map<String, Object> sessionInfo = new LinkedHashMap<>();
+        sessionInfo.put("openId", openId);
+        sessionInfo.put("sessionId", session.sessionId);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("player", player);
+        data.put("account", account);
+        data.put("session", sessionInfo);
+        data.put("game", Collections.singletonMap("id", GAME_ID));
+        data.put("phone", a.phone);
+        data.put("nickName", nickName);
+        data.put("currentLoginType", session.loginType);
+        return data;
+    }
+
+    /**
+     * The query (GET) or JSON body (POST) fields, opened first when sent as AES.
+     */
+    private static Map<String, String> fields(GatewayRequest request) throws Exception {
+        Map<String, String> fields = "GET".equals(request.method) ? request.params
+                : request.body.isEmpty() ? new HashMap<String, String>() : parse(request.body);
+        if ("AES".equals(fields.get("encrypt"))) {
+            byte[] key = APP_SECRET.substring(0, 16).getBytes(StandardCharsets.UTF_8);
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(AES_IV.getBytes(StandardCharsets.UTF_8)));
+            fields = parse(new String(cipher.doFinal(Base64.getDecoder().decode(fields.get("data"))), StandardCharsets.UTF_8));
+        }
+        return fields;
+    }
+
+    private static Map<String, String> parse(String json) {
+        return GSON.fromJson(json, new TypeToken<Map<String, String>>() { }.getType());
+    }
+
+    private static String userAgentField(String userAgent, String name) {
+        for (String pair : String.valueOf(userAgent).split(";")) {
+            if (pair.startsWith(name + ":")) {
+                return pair.substring(name.length() + 1);
+            }
+        }
+        return "";
+    }
+}
