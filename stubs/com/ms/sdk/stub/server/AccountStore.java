@@ -88,7 +88,7 @@ public class AccountStore {
     }
 
     public static boolean checkCode(String phone, String code) {
-        return code != null && code.equals(CODES.get(phone));
+        return phone != null && code != null && code.equals(CODES.get(phone));
     }
 
     public static void useCode(String phone) {

@@ -52,6 +52,7 @@ public class GatewayServer {
     static {
         register(OnlineConfigHandler.PATH, new OnlineConfigHandler());
         for (String path : AccountHandler.PATHS) register(path, new AccountHandler());
+        for (String path : ChannelLoginHandler.PATHS) register(path, new ChannelLoginHandler());
         register(WrapperAmountHandler.PATH, new WrapperAmountHandler());
         register(HotUpdateHandler.PATH, new HotUpdateHandler());
         register(HotUpdateHandler.UPLOAD_PATH, new HotUpdateHandler());

@@ -32,6 +32,7 @@ public class MDataHandler implements GatewayHandler {
     private static final String IV = "ed16b1f8a9e648d4";
 
     private static final List<JsonObject> RECORDS = new CopyOnWriteArrayList<>();
+    private static final List<JsonObject> BATCHED = new CopyOnWriteArrayList<>();
 
     @Override
     public String handle(GatewayRequest request) throws Exception {
@@ -43,6 +44,7 @@ public class MDataHandler implements GatewayHandler {
         if (request.path.equals(UPLOAD_BATCH)) {
             for (JsonElement record : data.getAsJsonArray()) {
                 RECORDS.add(record.getAsJsonObject());
+                BATCHED.add(record.getAsJsonObject());
             }
         } else {
             RECORDS.add(data.getAsJsonObject());
@@ -62,8 +64,19 @@ public class MDataHandler implements GatewayHandler {
      * The records received so far with this eventId, oldest first.
      */
     public static List<JsonObject> records(String eventId) {
+        return withEventId(RECORDS, eventId);
+    }
+
+    /**
+     * Those of them that came in a batch upload.
+     */
+    public static List<JsonObject> batched(String eventId) {
+        return withEventId(BATCHED, eventId);
+    }
+
+    private static List<JsonObject> withEventId(List<JsonObject> records, String eventId) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject record : RECORDS) {
+        for (JsonObject record : records) {
             if (record.has("eventId") && eventId.equals(record.get("eventId").getAsString())) {
                 list.add(record);
             }

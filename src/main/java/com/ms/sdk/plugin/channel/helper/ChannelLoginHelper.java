@@ -18,8 +18,8 @@ import com.ms.sdk.base.utils.ResourceToolsUtils;
 import com.ms.sdk.plugin.channel.MsChannelProvider;
 import com.ms.sdk.plugin.channel.bean.ChanneloginResult;
 import com.ms.sdk.plugin.channel.data.UrlConsts;
-import com.ms.sdk.plugin.channel.data.db.ChannelSQLiteData;
 import com.ms.sdk.plugin.login.bean.MsLoginResultBean;
+import com.ms.sdk.plugin.login.ledou.data.channel.ChannelSQLiteData;
 import com.ms.sdk.plugin.login.utils.LoginDataUtil;
 import com.ms.sdk.utils.TimeUtils;
 
