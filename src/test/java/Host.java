@@ -75,7 +75,9 @@ public class Host {
     public static Activity launch(Intent intent) {
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         try {
-            Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+            // an activity-alias starts its target activity
+            String name = info.activityInfo.targetActivity != null ? info.activityInfo.targetActivity : info.activityInfo.name;
+            Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
             current = Robolectric.buildActivity(type, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);

@@ -188,10 +188,13 @@ public class LoginTest {
         Host.type("ms_et_verification", code);
     }
 
-    /** Taps the view in the top dialog showing this text (the login-way buttons have no id). */
-    private static void clickText(String text) {
+    /** Taps the view showing this text in the topmost open dialog that has it (the login-way buttons have no id). */
+    static void clickText(String text) {
         List<android.app.Dialog> dialogs = ShadowDialog.getShownDialogs();
-        View view = find(dialogs.get(dialogs.size() - 1).getWindow().getDecorView(), text);
+        View view = null;
+        for (int i = dialogs.size() - 1; view == null; i--) {
+            view = dialogs.get(i).isShowing() ? find(dialogs.get(i).getWindow().getDecorView(), text) : null;
+        }
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
@@ -199,7 +202,7 @@ public class LoginTest {
         Host.pump(1000);
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }

@@ -1,6 +1,7 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
@@ -15,12 +16,15 @@ import com.ms.sdk.plugin.payment.ledou.frame.bean.ChargeMethod;
 import com.ms.sdk.stub.server.PaymentHandler;
 
 import org.cocos2dx.javascript.AppActivity;
+import org.json.JSONException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
@@ -68,6 +72,46 @@ public class PaymentTest {
         assertEquals(1, order.queries);
         action(game, "payment/startOrderPollin", params("playerId", "P100"));
         assertTrue(Host.pumpUntil(() -> order.queries == 2, 3000));
+    }
+
+    /**
+     * The game's pay after a login: a field missing from its JSON is refused; the charge page, an
+     * order for the game's money, the pay screen; backing out reaches the game's pay callback.
+     */
+    @Test
+    public void theGamesPayAfterALoginOpensThePayScreen() throws Exception {
+        AppActivity game = Host.start();
+        Host.send("init", "");
+        Host.send("login", "1");
+        Host.type("ms_et_phone_login", "13800000021");
+        Host.click("ms_img_check_agreement");
+        Host.click("ms_btn_next");
+        Host.type("ms_et_verification", "0021");
+        assertTrue(Host.pumpUntil(() -> SdkManager.sdkLoginData != null, 5000));
+        Host.newScreens();
+
+        try {
+            Host.send("pay", "{\"orderid\":\"cp-9\",\"goodsDes\":\"60颗钻石\",\"subject\":\"60钻石\"}");
+            fail();
+        } catch (JSONException e) {
+            assertTrue(Host.newScreens().isEmpty());
+        }
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            Host.send("pay", "{\"orderid\":\"cp-9\",\"goodsDes\":\"60颗钻石\",\"subject\":\"60钻石\",\"money\":\"6\","
+                    + "\"attach\":\"a\",\"exInfo\":\"{}\"}");
+            assertTrue(Host.newScreens().get(0).startsWith("PayDialog [60钻石, "));
+            choose(game, "aliPay_H5").onBackPressed();
+            assertTrue(Host.pumpUntil(() -> printed.toString().contains("支付pay fail"), 3000));
+        } finally {
+            System.setOut(out);
+        }
+        PaymentHandler.Order order = PaymentHandler.orders(SdkManager.sdkLoginData.playerId).get(0);
+        assertEquals("6.00", order.totalAmount);
+        assertEquals("cp-9", order.request.get("mchOrderNo").getAsString());
+        assertTrue(Host.pumpUntil(() -> "closed".equals(order.state), 3000));
     }
 
     /**

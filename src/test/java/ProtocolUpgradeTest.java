@@ -55,7 +55,7 @@ public class ProtocolUpgradeTest {
     }
 
     /** The status the action ends the program with; the test's JVM stays up. */
-    private static int exitStatus(Runnable action) {
+    static int exitStatus(Runnable action) {
         int[] status = {-1};
         System.setSecurityManager(new SecurityManager() {
             @Override

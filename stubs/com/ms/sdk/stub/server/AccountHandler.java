@@ -1,16 +1,21 @@
 /*
  * Part of the local stand-in for the maker's gateway (see GatewayServer): the sign-in endpoints
  * the login plug-in calls (SMS code sent and checked, phone, account, guest and token sign-in,
- * account details, password reset, phone binding query). It answers from what it was sent and from
- * its AccountStore. Bodies or queries sent as {"encrypt":"AES","data":...} are opened with the
- * app's AES key, as the real gateway does.
+ * account details, password reset, phone binding query), and the account management ones of the
+ * user center (phone bound and changed, password set and changed, visitor account made, account
+ * cancelled), and the QQ, WeChat and one-click sign-ins (the QQ openid, the WeChat code and the
+ * carrier's login token stand for the player). It answers from what it was sent and from its
+ * AccountStore. Bodies or queries sent
+ * as {"encrypt":"AES","data":...} are opened with the app's AES key, as the real gateway does.
  */
 package com.ms.sdk.stub.server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
@@ -35,19 +40,31 @@ public class AccountHandler implements GatewayHandler {
     public static final String DETAILS = "/ms-player/sdk_/player/post/getAccountDetailAndSessionInfo";
     public static final String RESET_PASSWORD = "/ms-player/sdk_/player/pre/resetPassword";
     public static final String QUERY_BOUND = "/ms-player/sdk_/player/pre/queryPhoneBindingAccount";
+    public static final String BIND_PHONE = "/ms-player/sdk_/player/post/bindingPhone";
+    public static final String CHANGE_PHONE = "/ms-usercenter/sdk_/userinfo/changePhone";
+    public static final String UPDATE_PASSWORD = "/ms-player/sdk_/player/post/updatePasswd";
+    public static final String CREATE_VISITOR = "/ms-player/sdk_/player/post/createVisitorAccount";
+    public static final String CANCEL_ACCOUNT = "/ms-player/sdk_/player/post/cancelAccount";
+    public static final String ONE_CLICK_LOGIN = "/ms-player/sdk_/player/pre/onekeyLogin";
+    // QQ、微信登录; 其他 loginType 是渠道的, 交给 ChannelLoginHandler (GatewayServer 在它之后注册本路径)
+    public static final String THIRD_LOGIN = "/ms-player/sdk_/player/pre/thirdChannelLogin";
     public static final String[] PATHS = {SEND_CODE, SEND_CODE_TOKEN, CHECK_CODE, CHECK_CODE_TOKEN, PHONE_LOGIN,
-            ACCOUNT_LOGIN, DEVICE_LOGIN, TOKEN_LOGIN, DETAILS, RESET_PASSWORD, QUERY_BOUND};
+            ACCOUNT_LOGIN, DEVICE_LOGIN, TOKEN_LOGIN, DETAILS, RESET_PASSWORD, QUERY_BOUND, BIND_PHONE, CHANGE_PHONE,
+            UPDATE_PASSWORD, CREATE_VISITOR, CANCEL_ACCOUNT, ONE_CLICK_LOGIN};
 
     public static final int CODE_BAD_PARAMS = 400;
     public static final int CODE_WRONG_SMS_CODE = 2002;
     public static final int CODE_WRONG_PASSWORD = 2003;
     public static final int CODE_NO_ACCOUNT = 2004;
+    public static final int CODE_PHONE_BOUND = 2014;
     // MsAccountCallback 据此登出
     public static final int CODE_TOKEN_INVALID = 10130000;
 
     // 与 msConfig.json 的 ms_app_secret、ms_app_id 一致; AES 密钥取 secret 的前 16 位
     private static final String APP_SECRET = "1b6a2fccfe0f7b71660d2e4acd414f94";
     private static final String GAME_ID = "800001";
+    // 与 msConfig.json 的 wx_app_id 一致
+    private static final String WX_APP_ID = "wx41343b03a2f5f4ee";
     private static final String AES_IV = "ed16b1f8a9e648d4";
     private static final Gson GSON = new Gson();
 
@@ -56,10 +73,14 @@ public class AccountHandler implements GatewayHandler {
         if (!GatewayState.APP_KEY.equals(request.header("AppKey"))) {
             return GatewayServer.fail(GatewayServer.CODE_UNKNOWN_APP, "unknown AppKey");
         }
+        if (THIRD_LOGIN.equals(request.path)) {
+            return thirdLogin(request);
+        }
         Map<String, String> in = fields(request);
         String auth = request.header("Authorization");
         AccountStore.Session current = AccountStore.session(auth == null ? null : auth.substring(auth.indexOf(' ') + 1));
-        boolean needsToken = SEND_CODE_TOKEN.equals(request.path) || CHECK_CODE_TOKEN.equals(request.path) || DETAILS.equals(request.path);
+        boolean needsToken = Arrays.asList(SEND_CODE_TOKEN, CHECK_CODE_TOKEN, DETAILS, BIND_PHONE, CHANGE_PHONE, UPDATE_PASSWORD,
+                CREATE_VISITOR, CANCEL_ACCOUNT).contains(request.path);
         if (needsToken && current == null) {
             return GatewayServer.fail(CODE_TOKEN_INVALID, "登录已失效，请重新登录");
         }
@@ -73,11 +94,9 @@ public class AccountHandler implements GatewayHandler {
                 return GatewayServer.ok(AccountStore.sendCode(phone));
             case CHECK_CODE:
             case CHECK_CODE_TOKEN:
+                // 校验不消耗验证码, 随后的绑定、换绑等操作再用它
                 if (!AccountStore.checkCode(phone, in.get("code"))) {
                     return GatewayServer.fail(CODE_WRONG_SMS_CODE, "验证码错误");
-                }
-                if ("1".equals(in.get("successIsDelete"))) {
-                    AccountStore.useCode(phone);
                 }
                 return GatewayServer.ok(null);
             case PHONE_LOGIN: {
@@ -90,6 +109,7 @@ public class AccountHandler implements GatewayHandler {
                 if (isNew) {
                     account = AccountStore.newAccount();
                     account.phone = phone;
+                    account.loginType = "Hphone";
                 }
                 return tokens(AccountStore.signIn(account, "Hcode", isNew));
             }
@@ -108,6 +128,7 @@ public class AccountHandler implements GatewayHandler {
                 if (isNew) {
                     account = AccountStore.newAccount();
                     account.visitor = true;
+                    account.loginType = "Hdevice";
                     account.deviceId = deviceId;
                     account.userName = "游客" + account.playerId;
                 }
@@ -137,6 +158,87 @@ public class AccountHandler implements GatewayHandler {
                 account.password = in.get("password");
                 return GatewayServer.ok(null);
             }
+            case BIND_PHONE: {
+                if (!AccountStore.checkCode(phone, in.get("code"))) {
+                    return GatewayServer.fail(CODE_WRONG_SMS_CODE, "验证码错误");
+                }
+                // 已绑定其他账号的手机号改绑到当前账号 (玩家已在 SDK 中确认)
+                AccountStore.Account owner = AccountStore.find(phone);
+                if (owner != null) {
+                    owner.phone = null;
+                }
+                AccountStore.useCode(phone);
+                current.account.phone = phone;
+                return GatewayServer.ok(null);
+            }
+            case CHANGE_PHONE: {
+                String oldPhone = in.get("oldPhone");
+                String newPhone = in.get("newPhone");
+                if (oldPhone == null || !oldPhone.equals(current.account.phone)) {
+                    return GatewayServer.fail(CODE_BAD_PARAMS, "原手机号不是当前账号绑定的手机号");
+                }
+                if (!AccountStore.checkCode(oldPhone, in.get("oldPhoneCode")) || !AccountStore.checkCode(newPhone, in.get("newPhoneCode"))) {
+                    return GatewayServer.fail(CODE_WRONG_SMS_CODE, "验证码错误");
+                }
+                if (AccountStore.find(newPhone) != null) {
+                    return GatewayServer.fail(CODE_PHONE_BOUND, "该手机号已绑定其他账号");
+                }
+                AccountStore.useCode(oldPhone);
+                AccountStore.useCode(newPhone);
+                current.account.phone = newPhone;
+                return GatewayServer.ok(null);
+            }
+            case UPDATE_PASSWORD: {
+                // type 1 设置密码, type 2 凭旧密码修改
+                String oldPassword = current.account.password;
+                if ("2".equals(in.get("type")) && (oldPassword == null || !oldPassword.equals(in.get("oldPassword")))) {
+                    return GatewayServer.fail(CODE_WRONG_PASSWORD, "原密码错误");
+                }
+                current.account.password = in.get("password");
+                return GatewayServer.ok(null);
+            }
+            case CREATE_VISITOR: {
+                // 游客得到账号名与密码, 之后可用账号登录
+                AccountStore.Account account = current.account;
+                if (!account.visitor) {
+                    return GatewayServer.fail(CODE_BAD_PARAMS, "当前账号不是游客账号");
+                }
+                account.password = UUID.randomUUID().toString().substring(0, 8);
+                account.loginType = "Huser";
+                Map<String, Object> visitor = new LinkedHashMap<>();
+                visitor.put("playerId", account.playerId);
+                visitor.put("visitorName", account.userName);
+                visitor.put("password", account.password);
+                visitor.put("loginType", account.loginType);
+                return GatewayServer.ok(visitor);
+            }
+            case CANCEL_ACCOUNT: {
+                AccountStore.Account account = current.account;
+                if (isEmpty(in.get("realName")) || isEmpty(in.get("idCard")) || phone == null || !phone.equals(account.phone)) {
+                    return GatewayServer.fail(CODE_BAD_PARAMS, "身份信息或手机号与账号不符");
+                }
+                if (!AccountStore.checkCode(phone, in.get("verifyCode"))) {
+                    return GatewayServer.fail(CODE_WRONG_SMS_CODE, "验证码错误");
+                }
+                AccountStore.useCode(phone);
+                AccountStore.cancel(account);
+                return GatewayServer.ok(null);
+            }
+            case ONE_CLICK_LOGIN: {
+                // 运营商的 loginToken 换出本机号码 (号码:随机数)
+                String mobile = decode(in.get("loginToken")).split(":")[0];
+                if (!mobile.matches("1\\d{10}")) {
+                    return GatewayServer.fail(CODE_BAD_PARAMS, "一键登录凭证无效");
+                }
+                AccountStore.Account account = AccountStore.find(mobile);
+                boolean isNew = account == null;
+                if (isNew) {
+                    account = AccountStore.newAccount();
+                    account.phone = mobile;
+                    account.loginType = "Hphone";
+                }
+                return tokens(AccountStore.signIn(account, in.get("loginType"), isNew));
+            }
             case QUERY_BOUND:
             default: {
                 AccountStore.Account account = phone == null ? null : AccountStore.find(phone);
@@ -145,6 +247,47 @@ public class AccountHandler implements GatewayHandler {
                 bound.put("lastLoginTime", account == null ? 0 : account.lastLoginTime);
                 return GatewayServer.ok(bound);
             }
+        }
+    }
+
+    /**
+     * QQ (custom openid, accessToken) or WeChat (custom code, which WeChat gave this app and which
+     * is exchanged for the openid) sign-in: the first one of a user makes the account.
+     */
+    private static String thirdLogin(GatewayRequest request) throws Exception {
+        JsonObject body = GSON.fromJson(request.body, JsonObject.class);
+        String type = body.has("loginType") ? body.get("loginType").getAsString() : "";
+        JsonObject custom = body.has("custom") ? body.getAsJsonObject("custom") : new JsonObject();
+        String openId = null;
+        if ("Hqq".equals(type) && custom.has("openid") && custom.has("accessToken")) {
+            openId = custom.get("openid").getAsString();
+        } else if ("Hwx".equals(type) && custom.has("code")) {
+            // 微信的 code: appId:openid:随机数
+            String[] grant = decode(custom.get("code").getAsString()).split(":");
+            openId = grant.length == 3 && WX_APP_ID.equals(grant[0]) ? grant[1] : null;
+        } else if (!"Hqq".equals(type) && !"Hwx".equals(type)) {
+            return new ChannelLoginHandler().handle(request);
+        }
+        if (openId == null || openId.isEmpty()) {
+            return GatewayServer.fail(CODE_BAD_PARAMS, "第三方授权信息无效");
+        }
+        AccountStore.Account account = AccountStore.findByThird(type + ":" + openId);
+        boolean isNew = account == null;
+        if (isNew) {
+            account = AccountStore.newAccount();
+            account.thirdId = type + ":" + openId;
+            account.loginType = type;
+            account.userName = ("Hqq".equals(type) ? "QQ玩家" : "微信玩家") + account.playerId;
+        }
+        return tokens(AccountStore.signIn(account, type, isNew));
+    }
+
+    /** The text a base64url credential carries, "" when it is none. */
+    private static String decode(String credential) {
+        try {
+            return new String(Base64.getUrlDecoder().decode(String.valueOf(credential)), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return "";
         }
     }
 
@@ -169,7 +312,8 @@ public class AccountHandler implements GatewayHandler {
         player.put("nickname", nickName);
         player.put("userName", a.userName);
         player.put("phone", a.phone);
-        player.put("loginType", session.loginType);
+        // 账号的类型 (手机号、用户名、游客); 未记下时取本次登录的方式
+        player.put("loginType", a.loginType != null ? a.loginType : session.loginType);
         player.put("loginTime", a.lastLoginTime);
         player.put("isNewComer", session.isNewComer ? 1 : 0);
         Map<String, Object> account = new LinkedHashMap<>();
@@ -188,13 +332,14 @@ public class AccountHandler implements GatewayHandler {
         data.put("phone", a.phone);
         data.put("nickName", nickName);
         data.put("currentLoginType", session.loginType);
+        ComplianceHandler.putCertification(a.playerId, player, data);
         return data;
     }
 
     /**
      * The query (GET) or JSON body (POST) fields, opened first when sent as AES.
      */
-    private static Map<String, String> fields(GatewayRequest request) throws Exception {
+    static Map<String, String> fields(GatewayRequest request) throws Exception {
         Map<String, String> fields = "GET".equals(request.method) ? request.params
                 : request.body.isEmpty() ? new HashMap<String, String>() : parse(request.body);
         if ("AES".equals(fields.get("encrypt"))) {
@@ -208,6 +353,10 @@ public class AccountHandler implements GatewayHandler {
 
     private static Map<String, String> parse(String json) {
         return GSON.fromJson(json, new TypeToken<Map<String, String>>() { }.getType());
+    }
+
+    private static boolean isEmpty(String value) {
+        return value == null || value.isEmpty();
     }
 
     private static String userAgentField(String userAgent, String name) {

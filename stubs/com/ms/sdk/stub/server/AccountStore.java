@@ -20,6 +20,10 @@ public class AccountStore {
         public String password;
         public String deviceId;
         public boolean visitor;
+        // 账号的类型: Hphone 手机号, Huser 用户名, Hdevice 游客, Hqq QQ, Hwx 微信
+        public String loginType;
+        // QQ、微信账号: loginType:openid
+        public String thirdId;
         // 秒, 0 为从未登录
         public long lastLoginTime;
 
@@ -33,7 +37,7 @@ public class AccountStore {
         public final String accessToken = UUID.randomUUID().toString().replace("-", "");
         public final String refreshToken = UUID.randomUUID().toString().replace("-", "");
         public final Account account;
-        // Hcode 手机验证码, Hphone/Huser 手机号/用户名加密码, Hdevice 游客
+        // Hcode 手机验证码, Hphone/Huser 手机号/用户名加密码, Hdevice 游客, Hqq/Hwx QQ/微信, Honekey 本机号码一键登录
         public final String loginType;
         public String sessionId = UUID.randomUUID().toString();
         public boolean isNewComer;
@@ -62,6 +66,15 @@ public class AccountStore {
     public static Account find(String phoneOrUserName) {
         for (Account account : ACCOUNTS.values()) {
             if (phoneOrUserName.equals(account.phone) || phoneOrUserName.equals(account.userName)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    public static Account findByThird(String thirdId) {
+        for (Account account : ACCOUNTS.values()) {
+            if (thirdId.equals(account.thirdId)) {
                 return account;
             }
         }
@@ -101,6 +114,14 @@ public class AccountStore {
         account.lastLoginTime = System.currentTimeMillis() / 1000;
         SESSIONS.put(session.accessToken, session);
         return session;
+    }
+
+    /**
+     * Cancels the account: it is gone from the store, and its sessions with it.
+     */
+    public static void cancel(Account account) {
+        ACCOUNTS.remove(account.playerId);
+        SESSIONS.values().removeIf(session -> session.account == account);
     }
 
     public static Session session(String accessToken) {

@@ -1,9 +1,9 @@
 /*
- * Part of the local stand-in for the maker's gateway (see GatewayServer): the agreements and the
- * age tips (GET /ms-pcsys/sdk_/privacyAgreement/<name>). Answers {version, content} from the texts
- * it holds; the upgrade agreement has nothing new (empty content) for an app that sends the held
- * version or a newer one. A test may change the texts in place (put), reset() brings back the
- * defaults.
+ * Part of the local stand-in for the maker's gateway (see GatewayServer): the agreements, the
+ * age tips and the user center's help page (GET /ms-pcsys/sdk_/privacyAgreement/<name>). Answers
+ * {version, content} from the texts it holds; the upgrade agreement has nothing new (empty
+ * content) for an app that sends the held version or a newer one. A test may change the texts in
+ * place (put), reset() brings back the defaults.
  */
 package com.ms.sdk.stub.server;
 
@@ -19,7 +19,8 @@ public class AgreementHandler implements GatewayHandler {
     public static final String CHILD_PRIVACY = "getChildPrivacyAgreementForSdk";
     public static final String UPGRADE = "getUpgrade";
     public static final String AGE_TIPS = "getAgeTips";
-    public static final String[] NAMES = {USER, PRIVACY, CHILD_PRIVACY, UPGRADE, AGE_TIPS};
+    public static final String USER_HELP = "getUserHelp";
+    public static final String[] NAMES = {USER, PRIVACY, CHILD_PRIVACY, UPGRADE, AGE_TIPS, USER_HELP};
 
     // name -> {version, content}
     private static final Map<String, String[]> TEXTS = new ConcurrentHashMap<>();
@@ -34,6 +35,7 @@ public class AgreementHandler implements GatewayHandler {
         put(CHILD_PRIVACY, "1.0", "<p>儿童隐私政策 1.0：未成年人信息说明（占位文本）</p>");
         put(UPGRADE, "1.0", "<p>协议更新 1.0：服务条款变更说明（占位文本）</p>");
         put(AGE_TIPS, "1.0", "<p>适龄提示：本游戏适合12岁以上用户（占位文本）</p>");
+        put(USER_HELP, "1.0", "<p>帮助中心：账号、充值与客服说明（占位文本）</p>");
     }
 
     public static void put(String name, String version, String content) {

@@ -3,6 +3,8 @@
  * dlog posts its event records and heartbeats as one JSON array to the domain that assets
  * dlog/dlogConfig.txt names, which points here. Every record is kept, so a run can read back what
  * arrived; the SDK reads only the HTTP status of the answer.
+ * Note for tests: dlog sends from HandlerThread timers, and Robolectric clears those loopers'
+ * queues between the tests of a class, so only the first test of a class that runs gets dlog posts.
  */
 package com.ms.sdk.stub.server;
 

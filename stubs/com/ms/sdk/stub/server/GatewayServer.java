@@ -53,6 +53,8 @@ public class GatewayServer {
         register(OnlineConfigHandler.PATH, new OnlineConfigHandler());
         for (String path : AccountHandler.PATHS) register(path, new AccountHandler());
         for (String path : ChannelLoginHandler.PATHS) register(path, new ChannelLoginHandler());
+        // QQ、微信登录与渠道登录同一路径, AccountHandler 先看 loginType 再转给 ChannelLoginHandler
+        register(AccountHandler.THIRD_LOGIN, new AccountHandler());
         register(WrapperAmountHandler.PATH, new WrapperAmountHandler());
         register(HotUpdateHandler.PATH, new HotUpdateHandler());
         register(HotUpdateHandler.UPLOAD_PATH, new HotUpdateHandler());
@@ -62,6 +64,7 @@ public class GatewayServer {
         register(DlogHandler.PATH, new DlogHandler());
         register(MDataHandler.UPLOAD, new MDataHandler());
         register(MDataHandler.UPLOAD_BATCH, new MDataHandler());
+        for (String path : ComplianceHandler.PATHS) register(path, new ComplianceHandler());
     }
 
     /**

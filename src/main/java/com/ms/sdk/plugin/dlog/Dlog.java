@@ -135,17 +135,7 @@ public class Dlog {
      * 玩家退出
      */
     public synchronized static void playerLogout() {
-        playerLogout(null);
-    }
-
-    /**
-     * then runs once the logout has been applied, or at once when no player is logged in.
-     */
-    public synchronized static void playerLogout(final Runnable then) {
         if (!ParamMannager.getInstance().loginLogic().isLogin()) {
-            if (then != null) {
-                then.run();
-            }
             return;
         }
         // The heartbeat is stopped before the logout report is sent. Logout is applied in the
@@ -157,17 +147,11 @@ public class Dlog {
             @Override
             public void onSuccess(String method, Object params) {
                 ParamMannager.getInstance().loginLogic().logout();
-                if (then != null) {
-                    then.run();
-                }
             }
 
             @Override
             public void onFail(int code, String method, Object params) {
                 ParamMannager.getInstance().loginLogic().logout();
-                if (then != null) {
-                    then.run();
-                }
             }
         });
     }

@@ -56,15 +56,11 @@ public class DlogProvider extends MsldLifecycles implements IProvider, IMsldNoti
             case 4098:
                 dlogLogin();
                 break;
-            // Code 1 switches the account: the new player is logged in once the current player's
-            // logout has been applied.
+            // Code 1 re-reports the session: the current player is logged out before the new one
+            // is logged in, so the two calls must stay in this order.
             case 1:
-                Dlog.playerLogout(new Runnable() {
-                    @Override
-                    public void run() {
-                        dlogLogin();
-                    }
-                });
+                dlogLogout();
+                dlogLogin();
                 break;
             case 4100:
                 dlogLogout();

@@ -177,7 +177,7 @@ public class ChannelLoginHelper {
         // Without an earlier successful channel login there are no tokens, so this fails with
         // -11001.
         if (channeloginResult != null) {
-            getAccountInfo(true, false, channeloginResult.tokenType, channeloginResult.accessToken, channeloginResult.refreshToken, callback);
+            getAccountInfo(field, newField, true, false, channeloginResult.tokenType, channeloginResult.accessToken, channeloginResult.refreshToken, callback);
         } else {
             callback.onFail(-11001, "未登陆", "");
         }

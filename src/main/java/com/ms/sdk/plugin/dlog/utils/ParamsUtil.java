@@ -58,7 +58,7 @@ public class ParamsUtil {
     }
 
     private static void putAll(JsonObject result, JsonElement element) {
-        if (element == null || !element.isJsonObject()) {
+        if (!element.isJsonObject()) {
             return;
         }
         for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {

@@ -651,9 +651,7 @@ public class MsLoginApiLogic {
                     if (callback != null) {
                         callback.onSuccess(code, msg, object);
                     }
-                    if (needGlobalCallback) {
-                        CallBackUtil.onGlobalLoginSuccess(object);
-                    }
+                    CallBackUtil.onGlobalLoginSuccess(object);
                 }
 
                 @Override
@@ -675,9 +673,16 @@ public class MsLoginApiLogic {
                     @Override
                     public void onSuccess(String networkType, Object data) {
                         MSLog.i(TAG, "qq.auth ==> data: " + data);
-                        // The auth data is turned into a string and treated as the thirdLogin
-                        // JSON.
-                        thirdLoginQQ(String.valueOf(data), aCallback);
+                        String json;
+                        try {
+                            // data 为 {openid, accessToken}
+                            String[] auth = (String[]) data;
+                            json = thirdLoginJson(QQ_LOGIN_TYPE_TAG, "Hqq", new JSONObject().put("openid", auth[0]).put("accessToken", auth[1]));
+                        } catch (Exception e) {
+                            aCallback.onFailure(-14003, e.getMessage(), null);
+                            return;
+                        }
+                        thirdLoginQQ(json, aCallback);
                     }
 
                     @Override
@@ -709,9 +714,7 @@ public class MsLoginApiLogic {
                 if (callback != null) {
                     callback.onSuccess(code, msg, object);
                 }
-                if (needGlobalCallback) {
-                    CallBackUtil.onGlobalLoginSuccess(object);
-                }
+                CallBackUtil.onGlobalLoginSuccess(object);
             }
 
             @Override
@@ -732,7 +735,15 @@ public class MsLoginApiLogic {
                     @Override
                     public void onSuccess(String networkType, Object data) {
                         MSLog.i(TAG, "wechat.auth ==> data: " + data);
-                        thirdLoginWeChat(String.valueOf(data), aCallback);
+                        String json;
+                        try {
+                            // data 为微信授权 code
+                            json = thirdLoginJson(WX_LOGIN_TYPE_TAG, "Hwx", new JSONObject().put("code", (String) data));
+                        } catch (Exception e) {
+                            aCallback.onFailure(-14003, e.getMessage(), null);
+                            return;
+                        }
+                        thirdLoginWeChat(json, aCallback);
                     }
 
                     @Override
@@ -807,16 +818,16 @@ public class MsLoginApiLogic {
 
         SDKRouter.getInstance().action(context, "jiguangLogin/auth", new HashMap<String, Object>() {
             {
-                put("agreementChecked", agreementChecked);
-                put("logoUrl", logoUrl);
+                put("agreement_checked", agreementChecked);
+                put("jiguang_logo", logoUrl);
             }
         }, new SDKRouterCallBack() {
             @Override
             public void onSuccess(String s, Object o) {
-                // One-click login passes no user callback, so the result reaches callers only
-                // through the global login callbacks that jgLogin fires with needGlobalCallback
-                // set to true.
-                jgLogin(String.valueOf(o), null);
+                // s 为极光 loginToken. One-click login passes no user callback, so the result
+                // reaches callers only through the global login callbacks that jgLogin fires with
+                // needGlobalCallback set to true.
+                jgLogin(s, null);
             }
 
             @Override
@@ -846,6 +857,16 @@ public class MsLoginApiLogic {
                 CallBackUtil.onGlobalLoginFail(code, msg);
             }
         });
+    }
+
+    /**
+     * 第三方登陆的请求体 {loginType, custom}: loginType 取 coreData 中 typeTag 的值, 没有时为 defaultType
+     */
+    private String thirdLoginJson(String typeTag, String defaultType, JSONObject custom) throws JSONException {
+        Object loginType = SDKRouter.getInstance().syncAction(ApplicationCache.get(), "coreData/get", new HashMap<String, Object>() {{
+            put("key", typeTag);
+        }});
+        return new JSONObject().put("loginType", null != loginType ? (String) loginType : defaultType).put("custom", custom).toString();
     }
 
     /**

@@ -28,7 +28,7 @@ class JgAuthCallback implements SDKRouterCallBack {
         Factory factory = new Factory("MsLoginUILogic.java", JgAuthCallback.class);
         // Signature names the callback's onFail so the report aspect logs the failure event under
         // that method.
-        onFailJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onFail", "com.ms.sdk.plugin.login.ledou.ui.MsLoginUILogic$1", "int:java.lang.String:java.lang.Object", "code:msg:errorData", "", "void"), 92);
+        onFailJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onFail", "com.ms.sdk.plugin.login.ledou.ui.JgAuthCallback", "int:java.lang.String:java.lang.Object", "code:msg:errorData", "", "void"), 92);
     }
 
     final MsLoginUILogic loginLogic;

@@ -28,8 +28,8 @@ class JgLoginCallback extends MsAccountCallback {
         Factory factory = new Factory("MsLoginUILogic.java", JgLoginCallback.class);
         // Both signatures must match the declared parameters so each event is reported against the
         // right method.
-        onSuccessJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onSuccess", "com.ms.sdk.plugin.login.ledou.ui.MsLoginUILogic$1$1", "int:java.lang.String:java.lang.Object", "code:msg:object", "", "void"), 65);
-        onFailureJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onFailure", "com.ms.sdk.plugin.login.ledou.ui.MsLoginUILogic$1$1", "int:java.lang.String:java.lang.Object", "code:msg:object", "", "void"), 76);
+        onSuccessJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onSuccess", "com.ms.sdk.plugin.login.ledou.ui.JgLoginCallback", "int:java.lang.String:java.lang.Object", "code:msg:object", "", "void"), 65);
+        onFailureJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onFailure", "com.ms.sdk.plugin.login.ledou.ui.JgLoginCallback", "int:java.lang.String:java.lang.Object", "code:msg:object", "", "void"), 76);
     }
 
     /**

@@ -236,7 +236,7 @@ public class MsLoginUIProvider implements IProvider {
     }
 
     /**
-     * The callback is never called, and logout runs on the main thread.
+     * Logout runs on the main thread; the callback hears of it once it is done.
      */
     public void logout(Context context, Uri uri, SDKRouterCallBack back) {
 
@@ -244,6 +244,7 @@ public class MsLoginUIProvider implements IProvider {
             @Override
             public void run() {
                 MsLoginApiLogic.getInstance().logout("1");
+                back.onSuccess("logout success", null);
             }
         });
     }

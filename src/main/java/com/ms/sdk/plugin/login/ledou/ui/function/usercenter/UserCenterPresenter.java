@@ -69,8 +69,9 @@ public class UserCenterPresenter implements IUserCenterContract.IUserCenterPrese
 
     @Override
     public void tryToSwitchAccount() {
-        // Switching account logs out and closes; no new screen is opened from here.
+        // Switching account logs out, then offers the saved accounts and the login dialog again.
         logout();
+        mView.goToSwitchAccount();
         mView.finishSelf();
     }
 

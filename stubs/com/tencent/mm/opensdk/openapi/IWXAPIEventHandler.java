@@ -1,0 +1,15 @@
+/*
+ * Stand-in for WeChat's open SDK handler of what WeChat sends back
+ * (com.tencent.mm.opensdk.openapi.IWXAPIEventHandler).
+ */
+package com.tencent.mm.opensdk.openapi;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+public interface IWXAPIEventHandler {
+
+    void onReq(BaseReq req);
+
+    void onResp(BaseResp resp);
+}
