@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -46,8 +47,11 @@ public class DlogQueueTest {
         MSLDSDK.action(game, "dlog/customEventFlow", DlogTest.params("EventId", "shown"), null);
         MSLDSDK.action(game, "dlog/moneyFlow", DlogTest.params("opt_id", "m-2", "iMoney", "5"), null);
 
-        assertTrue(tickUntil(() -> waiting().contains("MoneyFlow")));
-        assertEquals("[CustomEvent, MoneyFlow]", waiting().toString());
+        // the two sends are asynchronous: either may be stored first
+        assertTrue(tickUntil(() -> waiting().size() == 2));
+        List<String> waiting = waiting();
+        Collections.sort(waiting);
+        assertEquals("[CustomEvent, MoneyFlow]", waiting.toString());
         GatewayServer.start();
         assertTrue(tickUntil(() -> waiting().isEmpty()));
         assertEquals("m-2", DlogHandler.records("MoneyFlow").get(0).get("opt_id").getAsString());

@@ -1,6 +1,11 @@
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The program's start (see README): the host game under Robolectric, fed the JavaScript messages
@@ -33,6 +38,10 @@ public class HostRun {
             }
             for (String screen : Host.newScreens()) {
                 System.out.println("screen: " + screen);
+            }
+            Intent started;
+            while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                System.out.println("screen started: " + started);
             }
         }
     }

@@ -297,13 +297,8 @@ public class UserCenterTest {
     }
 
     /** Whether the top dialog holds the view with this id name. */
-    private static boolean shown(String idName) {
+    private boolean shown(String idName) {
         List<android.app.Dialog> dialogs = ShadowDialog.getShownDialogs();
-        android.content.Context context = game().getApplicationContext();
-        return dialogs.get(dialogs.size() - 1).findViewById(context.getResources().getIdentifier(idName, "id", context.getPackageName())) != null;
-    }
-
-    private static AppActivity game() {
-        return AppActivity.sGameClient;
+        return dialogs.get(dialogs.size() - 1).findViewById(game.getResources().getIdentifier(idName, "id", game.getPackageName())) != null;
     }
 }

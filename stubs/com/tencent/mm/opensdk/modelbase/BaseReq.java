@@ -4,4 +4,7 @@
 package com.tencent.mm.opensdk.modelbase;
 
 public abstract class BaseReq {
+
+    // WeChat hands it back in the answer to this request
+    public String transaction;
 }

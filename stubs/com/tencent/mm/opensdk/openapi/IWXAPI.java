@@ -16,6 +16,8 @@ public interface IWXAPI {
 
     boolean isWXAppInstalled();
 
+    int getWXAppSupportAPI();
+
     boolean sendReq(BaseReq req);
 
     boolean handleIntent(Intent intent, IWXAPIEventHandler handler);

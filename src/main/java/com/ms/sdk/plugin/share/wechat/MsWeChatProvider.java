@@ -87,7 +87,14 @@ public class MsWeChatProvider implements IProvider, IMsldNotify {
 
     public void launchMiniProgram(Context context, Uri uri, SDKRouterCallBack callBack) {
         MSLog.i(TAG, "launchMiniProgram uri ："+uri);
-        // Unlike the share methods, no "share" result handler is registered here.
+        // The entry activity hands the launch result over under "wxminiprogram".
+        OneTimeResultCallbackMap.put("wxminiprogram", new IResultHandler() {
+            @Override
+            public void onFinish(PluginResultBean pluginResultBean) {
+                Log.i(TAG, "onFinish: " + pluginResultBean.toString());
+                callBack.onSuccess(pluginResultBean.getMessage(), pluginResultBean.getData());
+            }
+        });
         MsWechatApi.getInstance().launchMiniProgram(context, uri, callBack);
 
     }

@@ -28,7 +28,7 @@ public class DlogReport {
     public static void report(String eventId, String eventParam, String eventParamValue, String extraStr) {
         // Empty or null arguments are left out of the map entirely, so an all-empty call still
         // reports an empty map rather than failing.
-        HashMap<String, String> map = new HashMap<>(0);
+        HashMap<String, Object> map = new HashMap<>(0);
 //        可选
         if (!TextUtils.isEmpty(eventId)) {
             map.put("EventId", eventId);

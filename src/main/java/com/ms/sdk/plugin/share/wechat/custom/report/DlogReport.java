@@ -8,7 +8,6 @@ import com.ms.sdk.base.router.sdk.SDKRouter;
 import com.ms.sdk.base.utils.ApplicationCache;
 
 import java.util.HashMap;
-import java.util.Map;
 
 public class DlogReport {
     private static final String TAG = "d5g-DlogReport";
@@ -18,7 +17,7 @@ public class DlogReport {
      * with all four empty still reports an empty map.
      */
     public static void report(String eventId, String eventParam, String eventParamValue, String extraStr) {
-        Map<String, Object> param = new HashMap<>(0);
+        HashMap<String, Object> param = new HashMap<>(0);
         if (!TextUtils.isEmpty(eventId)) {
             param.put("EventId", eventId);
         }
