@@ -1,34 +1,11 @@
 package com.ms.sdk.plugin.wechat.bean;
 
 /**
- * 交给 IResultHandler 的微信结果 (授权、分享、小程序): code 0 为成功, data 为结果数据
+ * 交给 IResultHandler 的微信结果 (授权、分享、小程序), 与登录插件的结果相同
  */
-public class PluginResultBean {
-
-    private final int code;
-    private final String message;
-    private final Object data;
+public class PluginResultBean extends com.ms.sdk.plugin.login.ledou.bean.PluginResultBean {
 
     public PluginResultBean(int code, String message, Object data) {
-        this.code = code;
-        this.message = message;
-        this.data = data;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public Object getData() {
-        return data;
-    }
-
-    @Override
-    public String toString() {
-        return "PluginResultBean{code=" + code + ", message='" + message + "', data=" + data + "}";
+        super(code, message, data);
     }
 }

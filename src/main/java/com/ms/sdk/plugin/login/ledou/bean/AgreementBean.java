@@ -1,18 +1,7 @@
 package com.ms.sdk.plugin.login.ledou.bean;
 
 /**
- * 在线帮助内容: 版本与 html 正文
+ * 在线帮助内容: 版本与 html 正文, 与协议插件的协议内容相同
  */
-public class AgreementBean {
-
-    private String version;
-    private String content;
-
-    public String getVersion() {
-        return version;
-    }
-
-    public String getContent() {
-        return content;
-    }
+public class AgreementBean extends com.ms.sdk.plugin.protocol.data.AgreementBean {
 }

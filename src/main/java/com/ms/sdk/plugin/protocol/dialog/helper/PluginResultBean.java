@@ -1,36 +1,11 @@
 package com.ms.sdk.plugin.protocol.dialog.helper;
 
 /**
- * 弹窗流程交给 IResultHandler 的结果
+ * 弹窗流程交给 IResultHandler 的结果, 与登录插件的结果相同
  */
-public class PluginResultBean {
-
-    private final int code;
-
-    private final String message;
-
-    private final Object data;
+public class PluginResultBean extends com.ms.sdk.plugin.login.ledou.bean.PluginResultBean {
 
     public PluginResultBean(int code, String message, Object data) {
-        this.code = code;
-        this.message = message;
-        this.data = data;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public Object getData() {
-        return data;
-    }
-
-    @Override
-    public String toString() {
-        return "PluginResultBean{code=" + code + ", message='" + message + "', data=" + data + "}";
+        super(code, message, data);
     }
 }
