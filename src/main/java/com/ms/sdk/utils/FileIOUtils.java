@@ -20,9 +20,19 @@ public class FileIOUtils {
         if (!file.isFile()) {
             return null;
         }
-        InputStream is = null;
         try {
-            is = new FileInputStream(file);
+            return readStream(new FileInputStream(file));
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * 读完并关闭输入流
+     */
+    static byte[] readStream(InputStream is) throws IOException {
+        try {
             ByteArrayOutputStream os = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             int len;
@@ -30,17 +40,17 @@ public class FileIOUtils {
                 os.write(buffer, 0, len);
             }
             return os.toByteArray();
-        } catch (IOException e) {
-            e.printStackTrace();
-            return null;
         } finally {
-            if (is != null) {
-                try {
-                    is.close();
-                } catch (IOException ignored) {
-                }
-            }
+            is.close();
         }
+    }
+
+    /**
+     * 父目录不存在时创建，创建失败返回 false
+     */
+    static boolean createParentDir(File file) {
+        File parent = file.getParentFile();
+        return parent == null || parent.exists() || parent.mkdirs();
     }
 
     /**
@@ -71,8 +81,7 @@ public class FileIOUtils {
             return false;
         }
         File file = new File(filePath);
-        File parent = file.getParentFile();
-        if (parent != null && !parent.exists() && !parent.mkdirs()) {
+        if (!createParentDir(file)) {
             return false;
         }
         FileOutputStream fos = null;

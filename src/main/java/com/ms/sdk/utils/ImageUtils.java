@@ -39,8 +39,7 @@ public class ImageUtils {
             return false;
         }
         File file = new File(filePath);
-        File parent = file.getParentFile();
-        if (parent != null && !parent.exists() && !parent.mkdirs()) {
+        if (!FileIOUtils.createParentDir(file)) {
             return false;
         }
         FileOutputStream fos = null;
