@@ -37,7 +37,9 @@ public class DlogTest {
                 "Reason", "shop", "AddOrReduce", "2", "iMoneyType", "gold"), null);
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
-        assertTrue(Host.pumpUntil(() -> !DlogHandler.records("MoneyFlow").isEmpty(), 5000));
+        // the two sends are asynchronous: either may arrive first
+        assertTrue(Host.pumpUntil(() -> !DlogHandler.records("MoneyFlow").isEmpty()
+                && !DlogHandler.records("dlog_game_character_levelup").isEmpty(), 5000));
 
         JsonObject level = DlogHandler.records("dlog_game_character_levelup").get(0);
         assertEquals("3", level.get("before_level").getAsString());
