@@ -13,6 +13,7 @@ import com.ms.sdk.base.event.notify.MsldNotifyListener;
 import com.ms.sdk.core.callback.MSLDCallback;
 import com.ms.sdk.plugin.payment.ledou.alipay.h5.H5PayActivity;
 import com.ms.sdk.plugin.payment.ledou.frame.bean.ChargeMethod;
+import com.ms.sdk.stub.server.GatewayState;
 import com.ms.sdk.stub.server.PaymentHandler;
 
 import org.cocos2dx.javascript.AppActivity;
@@ -26,12 +27,18 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
+
+    static {
+        // players without a real name may pay here
+        GatewayState.section("idsCompliance").put("notRealNameLimit", "0");
+    }
 
     /**
      * showChargePage: the switched-on methods, an order on the stand-in for the amount, the H5 pay
@@ -192,6 +199,20 @@ public class PaymentTest {
         assertEquals(1, PaymentHandler.orders("P400").size());
         screen.onBackPressed();
         assertTrue(Host.pumpUntil(() -> !first.isEmpty(), 3000));
+    }
+
+    /** An unknown pay way is answered once (-11005) and ends its routing; the charge page opens after it. */
+    @Test
+    public void anUnknownPayWayIsAnsweredOnceAndTheGameGoesOn() {
+        AppActivity game = Host.start();
+        HashMap<String, Object> unknown = order("P500", "6");
+        unknown.put("payIdentify", "fooPay");
+        List<Object> answers = action(game, "PluginPay/startPayByMethodId", unknown);
+        Host.pump(500);
+        assertEquals(Arrays.asList(-11005), answers);
+
+        action(game, "PluginPay/showChargePage", order("P500", "6"));
+        assertTrue(Host.newScreens().stream().anyMatch(screen -> screen.startsWith("PayDialog [60钻石, ")));
     }
 
     /** Taps the charge page's row of this method and the pay button; returns the pay screen. */

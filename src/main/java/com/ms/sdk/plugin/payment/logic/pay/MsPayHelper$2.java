@@ -85,9 +85,8 @@ final class MsPayHelper$2 implements SDKRouterCallBack {
 
   static final void onFail_aroundBody2(MsPayHelper$2 self, int code, String msg, Object errorData, JoinPoint joinPoint) {
     self.postcard.getSdkRouterCallBack().onFail(code, msg, errorData);
-    // Routing continues with a null postcard after the failure has already been reported to the
-    // caller.
-    self.callback.onContinue(null);
+    // The caller has its answer: routing ends here.
+    self.callback.onInterrupt(null);
   }
 
   @Override
