@@ -157,6 +157,33 @@ public class Host {
         return view;
     }
 
+    /** Taps the view showing this text in the topmost open dialog that has it (the login-way buttons have no id). */
+    static void clickText(String text) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        View view = null;
+        for (int i = dialogs.size() - 1; view == null; i--) {
+            view = dialogs.get(i).isShowing() ? find(dialogs.get(i).getWindow().getDecorView(), text) : null;
+        }
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        pump(1000);
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Types the text into the view with this id name, as a player would. */
     public static void type(String idName, String text) {
         ((TextView) find(idName)).setText(text);

@@ -3,16 +3,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import com.ms.sdk.api.MSLDSDK;
 import com.ms.sdk.base.event.notify.MsldNotifyListener;
 import com.ms.sdk.plugin.login.bean.MSLDAccount;
 import com.ms.sdk.plugin.login.ledou.MsLoginApiLogic;
 import com.ms.sdk.plugin.login.ledou.bean.DatabaseUserBean;
+import com.ms.sdk.plugin.policy.function.authentication.AuthenticationDialog;
 import com.ms.sdk.stub.server.AccountStore;
+import com.ms.sdk.stub.server.ComplianceHandler;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.junit.Before;
@@ -45,6 +43,7 @@ public class LoginTest {
         }
     }
 
+    /** A new account has no real name: notify 5 brings the real-name dialog; an adult's ID logs the game in. */
     @Test
     public void loginOneLogsInWithThePhoneAndCodeTypedIntoTheDialogs() throws Exception {
         List<Integer> notices = new CopyOnWriteArrayList<>();
@@ -53,12 +52,21 @@ public class LoginTest {
         Host.send("login", "1");
         phoneLogin("13800000001", "0001");
 
-        assertTrue(Host.pumpUntil(() -> asked("policy/realNameInfo"), 5000));
+        assertTrue(Host.pumpUntil(() -> ShadowDialog.getLatestDialog() instanceof AuthenticationDialog, 5000));
+        assertTrue(notices.contains(5));
+        assertTrue(notices.contains(4098));
         assertEquals(AccountStore.find("13800000001").playerId, SdkManager.sdkLoginData.playerId);
         assertEquals("Hcode", SdkManager.logintype);
         assertEquals(true, MSLDSDK.syncAction(game, "login/isLogined", null));
         assertEquals(SdkManager.sdkLoginData.playerId, MSLDSDK.syncAction(game, "login/getPlayerId", null));
-        assertTrue(notices.contains(4098));
+
+        Host.type("tv_authentication_real_name", "张三");
+        Host.type("tv_authentication_id_card", PolicyTest.ADULT);
+        Host.click("btn_authentication_start");
+        String params = "null," + SdkManager.sopenid + "," + SdkManager.stoken + ",Hcode";
+        assertTrue(Host.received("NativeToJs(\"9100001\", \"" + params + "\")", 5000));
+        assertEquals("ok success {msg=已实名认证，用户已成年, realNameStatus=3, age=" + ComplianceHandler.age(PolicyTest.ADULT) + "}",
+                ProtocolTest.action(game, "policy/realNameInfo", null).get(0));
     }
 
     @Test
@@ -121,8 +129,8 @@ public class LoginTest {
         Host.send("login", "1");
         Host.click("ms_btn_login_by_other_account");
         Host.click("ms_img_check_agreement");
-        clickText("更多方式");
-        clickText("账号登录");
+        Host.clickText("更多方式");
+        Host.clickText("账号登录");
         Host.click("ms_tv_account_trouble");
         Host.click("ms_btn_help_resent");
         Host.type("ms_et_phone", "13800000006");
@@ -140,7 +148,7 @@ public class LoginTest {
     public void guestLoginShowsTheSafetyTipFirst() throws Exception {
         Host.send("login", "1");
         Host.click("ms_img_check_agreement");
-        clickText("游客登录");
+        Host.clickText("游客登录");
         Host.click("ms_btn_safe_login");
 
         assertTrue(Host.pumpUntil(() -> "Hdevice".equals(SdkManager.logintype), 5000));
@@ -186,32 +194,5 @@ public class LoginTest {
         Host.click("ms_img_check_agreement");
         Host.click("ms_btn_next");
         Host.type("ms_et_verification", code);
-    }
-
-    /** Taps the view showing this text in the topmost open dialog that has it (the login-way buttons have no id). */
-    static void clickText(String text) {
-        List<android.app.Dialog> dialogs = ShadowDialog.getShownDialogs();
-        View view = null;
-        for (int i = dialogs.size() - 1; view == null; i--) {
-            view = dialogs.get(i).isShowing() ? find(dialogs.get(i).getWindow().getDecorView(), text) : null;
-        }
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        Host.pump(1000);
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

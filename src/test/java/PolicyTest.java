@@ -38,7 +38,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class PolicyTest {
 
-    private static final String ADULT = id("99010119900307123");
+    static final String ADULT = id("99010119900307123");
     private static final String MINOR = id("990101" + LocalDate.now().minusYears(12).format(DateTimeFormatter.BASIC_ISO_DATE) + "456");
     private static final String GUARDIAN = id("99010119800101789");
 
@@ -51,6 +51,7 @@ public class PolicyTest {
         for (DatabaseUserBean user : MsLoginApiLogic.getInstance().queryAllUser()) {
             MsLoginApiLogic.getInstance().deleteUserByPlayerId(user.getPlayerId());
         }
+        GatewayState.section("idsCompliance").put("notRealNameLimit", "0");
         MsldNotifyListener.get().register(notices::add);
         Host.send("init", "");
     }
@@ -59,28 +60,6 @@ public class PolicyTest {
     public void resetServer() {
         GatewayState.reset();
         ComplianceHandler.reset();
-    }
-
-    /** Notify 5 after a new account's login brings the real-name dialog; an adult's ID logs the game in. */
-    @Test
-    public void aNewAccountIsAskedForItsRealNameAndThenLogsTheGameIn() throws Exception {
-        GatewayState.section("idsCompliance").put("notRealNameLimit", "1");
-        Host.send("login", "1");
-        Host.type("ms_et_phone_login", "13700000001");
-        Host.click("ms_img_check_agreement");
-        Host.click("ms_btn_next");
-        Host.type("ms_et_verification", "0001");
-
-        assertTrue(Host.pumpUntil(() -> ShadowDialog.getLatestDialog() instanceof AuthenticationDialog, 5000));
-        assertTrue(noticed(5));
-        Host.type("tv_authentication_real_name", "张三");
-        Host.type("tv_authentication_id_card", ADULT);
-        Host.click("btn_authentication_start");
-
-        String params = "null," + SdkManager.sopenid + "," + SdkManager.stoken + ",Hcode";
-        assertTrue(Host.received("NativeToJs(\"9100001\", \"" + params + "\")", 5000));
-        assertEquals("ok success {msg=已实名认证，用户已成年, realNameStatus=3, age=" + ComplianceHandler.age(ADULT) + "}",
-                ProtocolTest.action(game, "policy/realNameInfo", null).get(0));
     }
 
     /** The dialog refuses an empty name, an empty ID number and (by the server) a malformed one. */
@@ -189,7 +168,7 @@ public class PolicyTest {
         assertEquals(Arrays.asList("fail -11005"), ProtocolTest.action(game, "policy/guardianAuthorizationWithoutUI", null));
     }
 
-    /** An adult's real name brings the three-factor notice (14); the dialogs verify the account's phone. */
+    /** An adult's real name brings the three-factor notice (14); the dialogs verify the account's phone and its code. */
     @Test
     public void riskDetectionAsksForThreeFactorsWhichTheDialogsVerify() {
         GatewayState.section("idsCompliance").put("threeFactorsConfig", "{\"enable\":\"1\"}");
@@ -205,6 +184,9 @@ public class PolicyTest {
         Host.click("btn_confirm");
         assertEquals(Arrays.asList("ok success "), answers);
 
+        // a code that was never sent, then another phone's code
+        assertEquals(Arrays.asList("fail 2002"), ProtocolTest.action(game, "policy/getThreeFactorsResult",
+                ProtocolTest.params("phoneNumber", "13700000008", "verficationCode", "4321")));
         ProtocolTest.action(game, "directAccount/getVerificationCode", ProtocolTest.params("phoneNumber", "13700000018"));
         assertEquals(Arrays.asList("fail " + ComplianceHandler.CODE_NOT_VERIFIED), ProtocolTest.action(game, "policy/getThreeFactorsResult",
                 ProtocolTest.params("phoneNumber", "13700000018", "verficationCode", "0018")));

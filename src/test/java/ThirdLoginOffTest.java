@@ -27,10 +27,10 @@ public class ThirdLoginOffTest {
         Host.send("login", "1");
         // no one-click page: the phone login dialog
         Host.click("ms_img_check_agreement");
-        LoginTest.clickText("QQ登录");
+        Host.clickText("QQ登录");
         assertEquals("未安装QQ，请安装后再试", ShadowToast.getTextOfLatestToast());
-        LoginTest.clickText("更多方式");
-        LoginTest.clickText("微信登录");
+        Host.clickText("更多方式");
+        Host.clickText("微信登录");
         assertEquals("未安装微信，请安装后再试", ShadowToast.getTextOfLatestToast());
 
         assertEquals("fail -12003", ProtocolTest.action(game, "directAccount/qqLogin", null).get(0));

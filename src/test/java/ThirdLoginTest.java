@@ -53,35 +53,39 @@ public class ThirdLoginTest {
         otherWay("QQ登录");
         qqAnswers();
 
-        String player = signedIn("Hqq");
-        assertEquals(AccountStore.findByThird("Hqq:" + OtherApps.openId(OtherApps.QQ, "1100000001").toUpperCase()).playerId, player);
+        String openId = OtherApps.openId(OtherApps.QQ, "1100000001").toUpperCase();
+        // the game's first field is the QQ user's unionid
+        String player = signedIn("Hqq", OtherApps.unionId(OtherApps.QQ, "1100000001", openId));
+        assertEquals(AccountStore.findByThird("Hqq:" + openId).playerId, player);
+        assertEquals(openId, SdkManager.sdkLoginData.thirdPartyOpenId);
         assertTheRouteSignsInAgain(player, "directAccount/qqLogin", null, this::qqAnswers);
     }
 
     @Test
     public void wechatSignsInTheWechatUserThroughItsEntryActivity() throws Exception {
         otherWay("更多方式");
-        LoginTest.clickText("微信登录");
+        Host.clickText("微信登录");
         wechatAnswers();
 
-        String player = signedIn("Hwx");
-        assertEquals(AccountStore.findByThird("Hwx:" + OtherApps.openId(OtherApps.WECHAT, "wx41343b03a2f5f4ee")).playerId, player);
+        String openId = OtherApps.openId(OtherApps.WECHAT, "wx41343b03a2f5f4ee");
+        String player = signedIn("Hwx", OtherApps.unionId(OtherApps.WECHAT, "wx41343b03a2f5f4ee", openId));
+        assertEquals(AccountStore.findByThird("Hwx:" + openId).playerId, player);
         assertTheRouteSignsInAgain(player, "directAccount/wechatLogin", null, this::wechatAnswers);
     }
 
     @Test
     public void oneClickSignsInTheSimsNumberOnceThePrivacyBoxIsTicked() throws Exception {
         Host.send("login", "1");
-        LoginTest.clickText("手机一键登录");
+        Host.clickText("手机一键登录");
         assertEquals("请先阅读并勾选同意协议", ShadowToast.getTextOfLatestToast());
-        LoginTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "登录即同意用户协议、隐私政策").performClick();
-        LoginTest.clickText("手机一键登录");
+        Host.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "登录即同意用户协议、隐私政策").performClick();
+        Host.clickText("手机一键登录");
 
-        String player = signedIn("Honekey");
+        String player = signedIn("Honekey", "null");
         assertEquals(AccountStore.find(OtherApps.user(OtherApps.ONE_CLICK)).playerId, player);
         // agreement_checked: the page comes with the box ticked
         assertTheRouteSignsInAgain(player, "directAccount/jgLogin", ProtocolTest.params("agreement_checked", "1"),
-                () -> LoginTest.clickText("手机一键登录"));
+                () -> Host.clickText("手机一键登录"));
     }
 
     /** QQ answers the hand-over for its user; Android brings the result back to the game. */
@@ -110,20 +114,20 @@ public class ThirdLoginTest {
     /** From the one-click page to the phone login dialog, agreement ticked, then this way. */
     private static void otherWay(String way) throws Exception {
         Host.send("login", "1");
-        LoginTest.clickText("其他登录方式");
+        Host.clickText("其他登录方式");
         Host.click("ms_img_check_agreement");
-        LoginTest.clickText(way);
+        Host.clickText(way);
     }
 
     /**
      * Waits until the game's login callback has a player of this type; the game's auto login then
-     * sends it 9100001 for that player. Returns the player.
+     * sends it 9100001 for that player, the third party's unionid first. Returns the player.
      */
-    private static String signedIn(String loginType) throws Exception {
+    private static String signedIn(String loginType, String unionId) throws Exception {
         assertTrue(Host.pumpUntil(() -> loginType.equals(SdkManager.logintype), 5000));
         String player = SdkManager.sdkLoginData.playerId;
         Host.send("login", "2");
-        assertTrue(Host.received("NativeToJs(\"9100001\", \"null," + SdkManager.sopenid + "," + SdkManager.stoken + "," + loginType + "\")", 5000));
+        assertTrue(Host.received("NativeToJs(\"9100001\", \"" + unionId + "," + SdkManager.sopenid + "," + SdkManager.stoken + "," + loginType + "\")", 5000));
         assertEquals(player, SdkManager.sdkLoginData.playerId);
         return player;
     }

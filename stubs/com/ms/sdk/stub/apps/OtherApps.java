@@ -63,11 +63,21 @@ public class OtherApps {
      */
     public static String openId(String app, String appId) {
         String user = USERS.get(app);
-        if (user == null) {
-            return null;
-        }
+        return user == null ? null : md5(appId + ":" + user);
+    }
+
+    /**
+     * What WeChat's or QQ's server answers for an openid of the app with this app id: the unionid
+     * (32 hex digits) that its user has in all apps of one developer; null when no user has it.
+     */
+    public static String unionId(String app, String appId, String openId) {
+        String user = USERS.get(app);
+        return user == null || !md5(appId + ":" + user).equalsIgnoreCase(openId) ? null : md5(app + ":" + user);
+    }
+
+    private static String md5(String text) {
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest((appId + ":" + user).getBytes(StandardCharsets.UTF_8));
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
             return String.format("%032x", new BigInteger(1, digest));
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);

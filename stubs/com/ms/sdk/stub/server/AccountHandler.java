@@ -13,6 +13,7 @@ package com.ms.sdk.stub.server;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
+import com.ms.sdk.stub.apps.OtherApps;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -65,6 +66,8 @@ public class AccountHandler implements GatewayHandler {
     private static final String GAME_ID = "800001";
     // 与 msConfig.json 的 wx_app_id 一致
     private static final String WX_APP_ID = "wx41343b03a2f5f4ee";
+    // 与 msConfig.json 的 qq_app_id 一致
+    private static final String QQ_APP_ID = "1100000001";
     private static final String AES_IV = "ed16b1f8a9e648d4";
     private static final Gson GSON = new Gson();
 
@@ -279,6 +282,10 @@ public class AccountHandler implements GatewayHandler {
             account.loginType = type;
             account.userName = ("Hqq".equals(type) ? "QQ玩家" : "微信玩家") + account.playerId;
         }
+        account.thirdOpenId = openId;
+        // QQ、微信的服务端据 openid 答出用户的 unionid
+        account.thirdUnionId = "Hqq".equals(type) ? OtherApps.unionId(OtherApps.QQ, QQ_APP_ID, openId)
+                : OtherApps.unionId(OtherApps.WECHAT, WX_APP_ID, openId);
         return tokens(AccountStore.signIn(account, type, isNew));
     }
 
@@ -316,6 +323,8 @@ public class AccountHandler implements GatewayHandler {
         player.put("loginType", a.loginType != null ? a.loginType : session.loginType);
         player.put("loginTime", a.lastLoginTime);
         player.put("isNewComer", session.isNewComer ? 1 : 0);
+        player.put("openId", a.thirdOpenId);
+        player.put("unionid", a.thirdUnionId);
         Map<String, Object> account = new LinkedHashMap<>();
         account.put("userId", a.userId);
         account.put("hasPassword", a.password != null ? 1 : 0);

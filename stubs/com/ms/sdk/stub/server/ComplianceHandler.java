@@ -245,6 +245,9 @@ public class ComplianceHandler implements GatewayHandler {
                 return GatewayServer.ok(data);
             }
             case THREE_FACTORS: {
+                if (!AccountStore.checkCode(in.get("phone"), in.get("code"))) {
+                    return GatewayServer.fail(AccountHandler.CODE_WRONG_SMS_CODE, "验证码错误");
+                }
                 // 姓名、身份证号与手机号三者一致: 本站以账号实名信息和绑定手机号为准
                 if (identity == null || identity.pending) {
                     return GatewayServer.fail(CODE_NOT_VERIFIED, "请先完成实名认证");
@@ -252,6 +255,7 @@ public class ComplianceHandler implements GatewayHandler {
                 if (in.get("phone") == null || !in.get("phone").equals(session.account.phone)) {
                     return GatewayServer.fail(CODE_NOT_VERIFIED, "手机号与实名信息不一致");
                 }
+                AccountStore.useCode(in.get("phone"));
                 identity.threeFactors = true;
                 return GatewayServer.ok(null);
             }

@@ -20,8 +20,8 @@ public class GatewayState {
     }
 
     /**
-     * Default online config: not a trial game, the usual login and pay entries on, real-name and
-     * the compliance limits off.
+     * Default online config: not a trial game, the usual login and pay entries on, a real name
+     * required to play and pay (notRealNameLimit), the minors' limits off.
      */
     public static synchronized void reset() {
         onlineConfig = new ConcurrentHashMap<>();
@@ -56,7 +56,7 @@ public class GatewayState {
         pay.put("paymentLimit", "0");
 
         Map<String, Object> compliance = section("idsCompliance");
-        compliance.put("notRealNameLimit", "0");
+        compliance.put("notRealNameLimit", "1");
         compliance.put("underAgeLimit", "0");
 
         section("ms-society").put("liveSwitch", "0");
