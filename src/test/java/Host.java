@@ -157,13 +157,19 @@ public class Host {
         return view;
     }
 
-    /** Taps the view showing this text in the topmost open dialog that has it (the login-way buttons have no id). */
-    static void clickText(String text) {
+    /** The view showing this text in the topmost open dialog that has it, or null. */
+    static View findText(String text) {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         View view = null;
-        for (int i = dialogs.size() - 1; view == null; i--) {
+        for (int i = dialogs.size() - 1; view == null && i >= 0; i--) {
             view = dialogs.get(i).isShowing() ? find(dialogs.get(i).getWindow().getDecorView(), text) : null;
         }
+        return view;
+    }
+
+    /** Taps the view showing this text in the topmost open dialog that has it (the login-way buttons have no id). */
+    static void clickText(String text) {
+        View view = findText(text);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }

@@ -8,7 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The program's start (see README): the host game under Robolectric, fed the JavaScript messages
@@ -36,7 +35,7 @@ public class HostRun {
                 Host.pumpUntil(() -> hasId(param.substring(0, eq)), 5000);
                 Host.type(param.substring(0, eq), param.substring(eq + 1));
             } else if (name.equals("@click")) {
-                Host.pumpUntil(() -> hasId(param) || showsText(param), 5000);
+                Host.pumpUntil(() -> hasId(param) || Host.findText(param) != null, 5000);
                 if (hasId(param)) {
                     Host.click(param);
                 } else {
@@ -82,10 +81,5 @@ public class HostRun {
         } catch (RuntimeException e) {
             return false;
         }
-    }
-
-    private static boolean showsText(String text) {
-        return ShadowDialog.getShownDialogs().stream()
-                .anyMatch(dialog -> dialog.isShowing() && Host.find(dialog.getWindow().getDecorView(), text) != null);
     }
 }

@@ -282,7 +282,6 @@ public class AccountHandler implements GatewayHandler {
             account.loginType = type;
             account.userName = ("Hqq".equals(type) ? "QQ玩家" : "微信玩家") + account.playerId;
         }
-        account.thirdOpenId = openId;
         // QQ、微信的服务端据 openid 答出用户的 unionid
         account.thirdUnionId = "Hqq".equals(type) ? OtherApps.unionId(OtherApps.QQ, QQ_APP_ID, openId)
                 : OtherApps.unionId(OtherApps.WECHAT, WX_APP_ID, openId);
@@ -323,7 +322,7 @@ public class AccountHandler implements GatewayHandler {
         player.put("loginType", a.loginType != null ? a.loginType : session.loginType);
         player.put("loginTime", a.lastLoginTime);
         player.put("isNewComer", session.isNewComer ? 1 : 0);
-        player.put("openId", a.thirdOpenId);
+        player.put("openId", a.thirdId == null ? null : a.thirdId.substring(a.thirdId.indexOf(':') + 1));
         player.put("unionid", a.thirdUnionId);
         Map<String, Object> account = new LinkedHashMap<>();
         account.put("userId", a.userId);

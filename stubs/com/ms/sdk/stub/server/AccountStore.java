@@ -24,8 +24,7 @@ public class AccountStore {
         public String loginType;
         // QQ、微信账号: loginType:openid
         public String thirdId;
-        // QQ、微信账号: 第三方的 openid 与 unionid, 取自最近一次登录
-        public String thirdOpenId;
+        // QQ、微信账号: 第三方的 unionid, 取自最近一次登录
         public String thirdUnionId;
         // 秒, 0 为从未登录
         public long lastLoginTime;
