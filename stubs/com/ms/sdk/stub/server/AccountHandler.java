@@ -107,14 +107,7 @@ public class AccountHandler implements GatewayHandler {
                     return GatewayServer.fail(CODE_WRONG_SMS_CODE, "验证码错误");
                 }
                 AccountStore.useCode(phone);
-                AccountStore.Account account = AccountStore.find(phone);
-                boolean isNew = account == null;
-                if (isNew) {
-                    account = AccountStore.newAccount();
-                    account.phone = phone;
-                    account.loginType = "Hphone";
-                }
-                return tokens(AccountStore.signIn(account, "Hcode", isNew));
+                return phoneSignIn(phone, "Hcode");
             }
             case ACCOUNT_LOGIN: {
                 String name = String.valueOf(in.get("accountName"));
@@ -233,14 +226,7 @@ public class AccountHandler implements GatewayHandler {
                 if (!mobile.matches("1\\d{10}")) {
                     return GatewayServer.fail(CODE_BAD_PARAMS, "一键登录凭证无效");
                 }
-                AccountStore.Account account = AccountStore.find(mobile);
-                boolean isNew = account == null;
-                if (isNew) {
-                    account = AccountStore.newAccount();
-                    account.phone = mobile;
-                    account.loginType = "Hphone";
-                }
-                return tokens(AccountStore.signIn(account, in.get("loginType"), isNew));
+                return phoneSignIn(mobile, in.get("loginType"));
             }
             case QUERY_BOUND:
             default: {
@@ -286,6 +272,18 @@ public class AccountHandler implements GatewayHandler {
         account.thirdUnionId = "Hqq".equals(type) ? OtherApps.unionId(OtherApps.QQ, QQ_APP_ID, openId)
                 : OtherApps.unionId(OtherApps.WECHAT, WX_APP_ID, openId);
         return tokens(AccountStore.signIn(account, type, isNew));
+    }
+
+    /** Signs in the account with this phone, made on its first sign-in. */
+    private static String phoneSignIn(String phone, String loginType) {
+        AccountStore.Account account = AccountStore.find(phone);
+        boolean isNew = account == null;
+        if (isNew) {
+            account = AccountStore.newAccount();
+            account.phone = phone;
+            account.loginType = "Hphone";
+        }
+        return tokens(AccountStore.signIn(account, loginType, isNew));
     }
 
     /** The text a base64url credential carries, "" when it is none. */
