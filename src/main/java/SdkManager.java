@@ -393,7 +393,8 @@ public class SdkManager {
 
                         @Override
                         public void onFail(int i, String s, Object o) {
-
+                            System.out.println("实名信息获取失败  "+s);
+                            sendFunc(LocalMsg_SDK_ShowTips, "0,"+s);
                         }
                     });
                 }
