@@ -10,6 +10,7 @@ import android.os.Bundle;
 import com.ms.sdk.base.event.MsldObservable;
 import com.ms.sdk.base.event.notify.MsldNotifyListener;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
@@ -53,13 +54,12 @@ public class MsldLifecycleListener extends MsldObservable<IMsldLifecycles> {
         public void appOnCreate(Application application) {
 
             synchronized (getObservers()) {
-                Iterator<IMsldLifecycles> iterator = getObservers()
+                Iterator<IMsldLifecycles> iterator = new ArrayList<IMsldLifecycles>(getObservers())
                         .iterator();
                 IMsldLifecycles message;
                 while (iterator.hasNext()) {
-                    // A listener that registers or unregisters during its own callback changes the
-                    // list while it is being iterated and breaks the loop with
-                    // ConcurrentModificationException.
+                    // Iteration runs over a snapshot, so a listener may register or unregister
+                    // during its own callback without disturbing the loop.
                     message = iterator.next();
                     message.appOnCreate(application);
                 }
@@ -69,7 +69,7 @@ public class MsldLifecycleListener extends MsldObservable<IMsldLifecycles> {
         public void appAttachBaseContext(Application application, Context base) {
 
             synchronized (getObservers()) {
-                Iterator<IMsldLifecycles> iterator = getObservers()
+                Iterator<IMsldLifecycles> iterator = new ArrayList<IMsldLifecycles>(getObservers())
                         .iterator();
                 IMsldLifecycles message;
                 while (iterator.hasNext()) {
@@ -82,7 +82,7 @@ public class MsldLifecycleListener extends MsldObservable<IMsldLifecycles> {
         public void appOnLowMemory(Application application) {
 
             synchronized (getObservers()) {
-                Iterator<IMsldLifecycles> iterator = getObservers()
+                Iterator<IMsldLifecycles> iterator = new ArrayList<IMsldLifecycles>(getObservers())
                         .iterator();
                 IMsldLifecycles message;
                 while (iterator.hasNext()) {
@@ -95,7 +95,7 @@ public class MsldLifecycleListener extends MsldObservable<IMsldLifecycles> {
         public void appOnTrimMemory(Application application, int level) {
 
             synchronized (getObservers()) {
-                Iterator<IMsldLifecycles> iterator = getObservers()
+                Iterator<IMsldLifecycles> iterator = new ArrayList<IMsldLifecycles>(getObservers())
                         .iterator();
                 IMsldLifecycles message;
                 while (iterator.hasNext()) {
@@ -108,7 +108,7 @@ public class MsldLifecycleListener extends MsldObservable<IMsldLifecycles> {
         public void appOnConfigurationChanged(Application application, Configuration newConfig) {
 
             synchronized (getObservers()) {
-                Iterator<IMsldLifecycles> iterator = getObservers()
+                Iterator<IMsldLifecycles> iterator = new ArrayList<IMsldLifecycles>(getObservers())
                         .iterator();
                 IMsldLifecycles message;
                 while (iterator.hasNext()) {
@@ -121,7 +121,7 @@ public class MsldLifecycleListener extends MsldObservable<IMsldLifecycles> {
         public void onCreate(Activity activity, Bundle savedInstanceState) {
 
             synchronized (getObservers()) {
-                Iterator<IMsldLifecycles> iterator = getObservers()
+                Iterator<IMsldLifecycles> iterator = new ArrayList<IMsldLifecycles>(getObservers())
                         .iterator();
                 IMsldLifecycles message;
                 while (iterator.hasNext()) {
@@ -134,7 +134,7 @@ public class MsldLifecycleListener extends MsldObservable<IMsldLifecycles> {
         public void onRestart(Activity activity) {
 
             synchronized (getObservers()) {
-                Iterator<IMsldLifecycles> iterator = getObservers()
+                Iterator<IMsldLifecycles> iterator = new ArrayList<IMsldLifecycles>(getObservers())
                         .iterator();
                 IMsldLifecycles message;
                 while (iterator.hasNext()) {
@@ -147,7 +147,7 @@ public class MsldLifecycleListener extends MsldObservable<IMsldLifecycles> {
         public void onStart(Activity activity) {
 
             synchronized (getObservers()) {
-                Iterator<IMsldLifecycles> iterator = getObservers()
+                Iterator<IMsldLifecycles> iterator = new ArrayList<IMsldLifecycles>(getObservers())
                         .iterator();
                 IMsldLifecycles message;
                 while (iterator.hasNext()) {
@@ -160,7 +160,7 @@ public class MsldLifecycleListener extends MsldObservable<IMsldLifecycles> {
         public void onResume(Activity activity) {
 
             synchronized (getObservers()) {
-                Iterator<IMsldLifecycles> iterator = getObservers()
+                Iterator<IMsldLifecycles> iterator = new ArrayList<IMsldLifecycles>(getObservers())
                         .iterator();
                 IMsldLifecycles message;
                 while (iterator.hasNext()) {
@@ -173,7 +173,7 @@ public class MsldLifecycleListener extends MsldObservable<IMsldLifecycles> {
         public void onPause(Activity activity) {
 
             synchronized (getObservers()) {
-                Iterator<IMsldLifecycles> iterator = getObservers()
+                Iterator<IMsldLifecycles> iterator = new ArrayList<IMsldLifecycles>(getObservers())
                         .iterator();
                 IMsldLifecycles message;
                 while (iterator.hasNext()) {
@@ -186,7 +186,7 @@ public class MsldLifecycleListener extends MsldObservable<IMsldLifecycles> {
         public void onStop(Activity activity) {
 
             synchronized (getObservers()) {
-                Iterator<IMsldLifecycles> iterator = getObservers()
+                Iterator<IMsldLifecycles> iterator = new ArrayList<IMsldLifecycles>(getObservers())
                         .iterator();
                 IMsldLifecycles message;
                 while (iterator.hasNext()) {
@@ -199,7 +199,7 @@ public class MsldLifecycleListener extends MsldObservable<IMsldLifecycles> {
         public void onDestroy(Activity activity) {
 
             synchronized (getObservers()) {
-                Iterator<IMsldLifecycles> iterator = getObservers()
+                Iterator<IMsldLifecycles> iterator = new ArrayList<IMsldLifecycles>(getObservers())
                         .iterator();
                 IMsldLifecycles message;
                 // Every listener still sees onDestroy before the lists are cleared below.
@@ -217,7 +217,7 @@ public class MsldLifecycleListener extends MsldObservable<IMsldLifecycles> {
         public void onSaveInstanceState(Activity activity, Bundle outState) {
 
             synchronized (getObservers()) {
-                Iterator<IMsldLifecycles> iterator = getObservers()
+                Iterator<IMsldLifecycles> iterator = new ArrayList<IMsldLifecycles>(getObservers())
                         .iterator();
                 IMsldLifecycles message;
                 while (iterator.hasNext()) {
@@ -230,7 +230,7 @@ public class MsldLifecycleListener extends MsldObservable<IMsldLifecycles> {
         public void onNewIntent(Activity activity, Intent intent) {
 
             synchronized (getObservers()) {
-                Iterator<IMsldLifecycles> iterator = getObservers()
+                Iterator<IMsldLifecycles> iterator = new ArrayList<IMsldLifecycles>(getObservers())
                         .iterator();
                 IMsldLifecycles message;
                 while (iterator.hasNext()) {
@@ -243,7 +243,7 @@ public class MsldLifecycleListener extends MsldObservable<IMsldLifecycles> {
         public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent) {
 
             synchronized (getObservers()) {
-                Iterator<IMsldLifecycles> iterator = getObservers()
+                Iterator<IMsldLifecycles> iterator = new ArrayList<IMsldLifecycles>(getObservers())
                         .iterator();
                 IMsldLifecycles message;
                 while (iterator.hasNext()) {
@@ -257,7 +257,7 @@ public class MsldLifecycleListener extends MsldObservable<IMsldLifecycles> {
         public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
 
             synchronized (getObservers()) {
-                Iterator<IMsldLifecycles> iterator = getObservers()
+                Iterator<IMsldLifecycles> iterator = new ArrayList<IMsldLifecycles>(getObservers())
                         .iterator();
                 IMsldLifecycles message;
                 while (iterator.hasNext()) {
