@@ -74,11 +74,12 @@ public class PermissionManager implements IPermissionCore {
         if (permissions.length == 0 || grantResults.length == 0) {
             return;
         }
-        // check every pending request to update grantResults and shouldRationales
+        // check the pending requests with this request code to update grantResults and
+        // shouldRationales
         // 从后往前，完成的请求被移除时不会跳过下一个
         for (int i = mPermissionCallbackArray.size() - 1; i >= 0; i--) {
             PermissionRequestBean requestBean = mPermissionCallbackArray.get(i);
-            if (requestBean == null) {
+            if (requestBean == null || requestBean.requestCode != requestCode) {
                 continue;
             }
             MSLog.i(TAG, "action ==> requestBean:" + requestBean.permisssions.length);
