@@ -236,7 +236,9 @@ public class ImageLoader {
             //bytes  转换成  bitmap
             Bitmap bitmap = ImageUtils.bytes2Bitmap(data);
 
-            cache.put(transformKey(url), bitmap);
+            if (bitmap != null) {
+                cache.put(transformKey(url), bitmap);
+            }
         }
 
         @Override
@@ -266,6 +268,11 @@ public class ImageLoader {
                 public void onResponse(Call call, Response response) throws IOException {
 
                     try {
+                        if (!response.isSuccessful()) {
+                            MSLog.d(TAG, " http error " + response.code());
+                            response.close();
+                            return;
+                        }
                         byte[] bytes = response.body().bytes();
 
                         //数据添加到缓存
