@@ -36,6 +36,7 @@ public class AutoLoadingDialogUtil extends MsldLifecycles {
     }
 
     private Dialog mDialog;
+    private Context mDialogContext;
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private int dialogNums = 0;
 
@@ -50,10 +51,12 @@ public class AutoLoadingDialogUtil extends MsldLifecycles {
         post(new Runnable() {
             @Override
             public void run() {
-                // The dialog is created once with the first context and reused afterwards, even
-                // for later calls with another context.
-                if (mDialog == null) {
+                // The dialog is created with the first context and reused afterwards, unless the
+                // activity it was created with is finishing.
+                if (mDialog == null || (mDialogContext instanceof Activity
+                        && ((Activity) mDialogContext).isFinishing())) {
                     mDialog = new LoadingDialog(context);
+                    mDialogContext = context;
                 }
                 if (!mDialog.isShowing()) {
                     mDialog.show();
