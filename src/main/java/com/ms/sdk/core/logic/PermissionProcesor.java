@@ -148,13 +148,13 @@ public class PermissionProcesor {
     private static void confirmWaringDialog(Activity activity, String permissionName,
             ProcesorDialog.DialogListener dialogListener) {
 
-        // Buttons are wired crosswise: the cancel label sits on the positive button, which maps to
-        // tryAgain, and confirm on the negative one, which maps to exit.
+        // The confirm label sits on the positive button, which maps to exit, and cancel on the
+        // negative one, which maps to tryAgain.
         ProcesorDialog.create(activity).message(
                 String.format(getResString(activity, "ms_sdk_dialog_permission_confirm_waring"),
                         permissionName))
-                .positive(getResString(activity, "ms_sdk_dialog_permission_btn_cancel"))
-                .negative(getResString(activity, "ms_sdk_dialog_permission_btn_confirm"))
+                .positive(getResString(activity, "ms_sdk_dialog_permission_btn_confirm"))
+                .negative(getResString(activity, "ms_sdk_dialog_permission_btn_cancel"))
                 .clickListener(dialogListener).show();
 
     }
