@@ -49,8 +49,11 @@ public class NotifyManager implements IMsldNotify {
                 @Override
                 public void run() {
                     // notifyListener is read again when the task runs; if unregister ran in
-                    // between, this throws NullPointerException on the main thread.
-                    notifyListener.notify(message.code, message.msg, message.data);
+                    // between, the message is dropped.
+                    MSLDNotifyListener listener = notifyListener;
+                    if (listener != null) {
+                        listener.notify(message.code, message.msg, message.data);
+                    }
                 }
             });
         }
