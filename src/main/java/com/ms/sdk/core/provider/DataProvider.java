@@ -69,7 +69,7 @@ public class DataProvider implements IProvider {
     }
 
     public String getWxAppSecret(Context context, Uri uri) {
-        return DataWarehouse.getWxAppID(context);
+        return DataWarehouse.getWxAppSecret(context);
     }
 
     public String getPublicKey(Context context, Uri uri) {
