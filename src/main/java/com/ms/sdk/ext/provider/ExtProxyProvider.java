@@ -91,15 +91,15 @@ public class ExtProxyProvider extends MsldLifecycles
                     // whether to return false.
                     String method = uri.getQueryParameter("method");
                     HashMap params = new HashMap();
-                    // Splits the raw query without URL decoding, so values keep their percent
-                    // escapes; for "tag=a&method=m&x=1" params becomes {x=1}.
-                    String[] querys = uri.getQuery().split("&");
+                    // Splits the encoded query, then decodes each key and value, so escaped "&"
+                    // and "=" stay inside values; for "tag=a&method=m&x=1" params becomes {x=1}.
+                    String[] querys = uri.getEncodedQuery().split("&");
                     for(String query : querys){
                         // Only the text between the first and second "=" is kept: "k=a=b" yields
                         // value "a", and "k" with no "=" yields "".
                         String[] p = query.split("=");
-                        String k = p[0];
-                        String v = p.length > 1 ? p[1] : "";
+                        String k = Uri.decode(p[0]);
+                        String v = p.length > 1 ? Uri.decode(p[1]) : "";
                         // tag and method are routing keys, not arguments, so they are kept out of
                         // params; a repeated key keeps its last value.
                         if(k.equals("tag") || k.equals("method"))
