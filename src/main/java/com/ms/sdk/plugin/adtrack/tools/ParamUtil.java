@@ -25,9 +25,11 @@ public class ParamUtil {
             info = pm.getApplicationInfo(appPackageName, PackageManager.GET_META_DATA);
             Bundle bundle = info.metaData;
             if (bundle != null) {
-                // String.valueOf turns a missing key into the text "null", not "", and numeric
-                // meta-data becomes its decimal text.
-                valueStr = String.valueOf(bundle.get(key));
+                // A missing key keeps the empty default, and numeric meta-data becomes its decimal text.
+                Object value = bundle.get(key);
+                if (value != null) {
+                    valueStr = String.valueOf(value);
+                }
                 return valueStr;
             } else {
                 return valueStr;
