@@ -95,9 +95,14 @@ public class TTAdProvider extends AdProvider implements IProvider {
             callBack.onFail(-11001, "头条升级上报失败，SET_LEVEL不能为空", null);
             return;
         }
-        // Only emptiness is checked. A non-integer such as "3a" throws NumberFormatException out
-        // of this method, and the callback is never invoked.
-        int level = Integer.parseInt(levelStr);
+        // A non-integer such as "3a" is reported as a failure through the callback.
+        int level;
+        try {
+            level = Integer.parseInt(levelStr);
+        } catch (NumberFormatException e) {
+            callBack.onFail(-11001, "头条升级上报失败：" + e.getMessage(), null);
+            return;
+        }
         TTAdLogic.setUpdateLevel(level);
         callBack.onSuccess("toutiao set update level: " + level, null);
         return;
