@@ -116,6 +116,7 @@ public class NormalReportAspectJ {
             if (args.length == 0) {
                 MSLog.i(TAG, "通用数据埋点,参数数量为0");
             } else {
+                boolean proceeding = false;
                 try {
                     Object obj = args[0];
 
@@ -127,6 +128,7 @@ public class NormalReportAspectJ {
 
                         if (TextUtils.isEmpty(info.eventId)) {
                             MSLog.i(TAG, "通用数据埋点: eventId为空");
+                            proceeding = true;
                             return joinPoint.proceed();
                         }
 
@@ -134,12 +136,16 @@ public class NormalReportAspectJ {
 
                         MSLog.i(TAG, "通用数据埋点 - 数据上报");
 
+                        proceeding = true;
                         return joinPoint.proceed();
                     }
 
                 } catch (Exception e) {
                     // A failure while reporting NormalInfo falls through to the annotation-based
                     // report, so that call still sends one event.
+                    if (proceeding) {
+                        throw e;
+                    }
                     MSLog.w(TAG, "通用数据埋点, e：", e);
                 }
             }
