@@ -69,7 +69,9 @@ public class ReportManager {
         // only fires once the list is flushed.
         if (!Dlog.isInitialized()) {
             DlogLog.d(TAG, "调用数据上报时因为dlog没有初始化完成,事件加入缓存列表:"+ dlogBean);
-            dlogCaches.add(new DlogCache(dlogBean, msCallBack));
+            synchronized (this) {
+                dlogCaches.add(new DlogCache(dlogBean, msCallBack));
+            }
             return;
         }
         if (dlogBean == null) {
