@@ -72,8 +72,8 @@ public class DlogBean {
 
         try {
             // ext_str1 is saved before the map is replaced so that the parse below cannot drop it.
-            if (ext_map.has("ext_str1")) {
-                ext_str1 = ext_map.get("ext_str1").getAsString();
+            if (getExt_map().has("ext_str1")) {
+                ext_str1 = getExt_map().get("ext_str1").getAsString();
             }
 
             // Any parse failure is caught below and leaves ext_map as it was.
@@ -92,7 +92,7 @@ public class DlogBean {
     public void setExt_str1(String ext_str1) {
         // Empty values are ignored instead of overwriting a stored one.
         if (!TextUtils.isEmpty(ext_str1)) {
-            ext_map.addProperty("ext_str1", ext_str1);
+            getExt_map().addProperty("ext_str1", ext_str1);
         }
     }
 
