@@ -36,12 +36,11 @@ public abstract class LoopQueue extends TimerQueue {
 
     @Override
     protected synchronized void wake(long time) {
-        // A positive time sets the period; zero or less falls to the plain wake, which starts with
-        // a period of zero.
+        // A positive time sets the period; zero or less starts with a period of zero.
         if (time > 0) {
             super.wake(time);
         } else {
-            super.wake();
+            super.wake(0);
         }
 
         // 监听生命周期回调
