@@ -196,7 +196,7 @@ public class ReportQueue extends TimerQueue implements IReport {
                 map = MSGson.newGson().fromJson(content, type);
                 map.put("seq_id", reportDataBean.get_id());
                 bodyInfos.put(new JSONObject(MSGson.newGson().toJson(map)));
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
