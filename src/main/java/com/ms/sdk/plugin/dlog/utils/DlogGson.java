@@ -7,6 +7,7 @@ import com.google.gson.TypeAdapter;
 import com.ms.sdk.base.gson.custom.MSGson;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.ms.sdk.plugin.dlog.modle.NumberString;
 
@@ -64,6 +65,10 @@ public class DlogGson {
         return new TypeAdapter<String>() {
             @Override
             public String read(JsonReader reader) throws IOException {
+                if (reader.peek() == JsonToken.NULL) {
+                    reader.nextNull();
+                    return "";
+                }
                 return reader.nextString();
             }
 
