@@ -23,7 +23,7 @@ public class MyScrollView extends ScrollView {
     }
 
     /**
-     * scroolY alternates between an absolute view Y and a difference. It is reset to 0 on each
+     * scroolY alternates between an absolute touch Y and a difference. It is reset to 0 on each
      * DOWN.
      */
     float scroolY = 0;
@@ -39,9 +39,9 @@ public class MyScrollView extends ScrollView {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (scroolY == 0) {
-                    scroolY = getY();
+                    scroolY = ev.getY();
                 } else {
-                    scroolY = getY() - scroolY;
+                    scroolY = ev.getY() - scroolY;
                 }
                 // Movement past 5 px keeps the parent from intercepting; smaller movement lets the
                 // parent take over again.
