@@ -966,7 +966,7 @@ public class MsLoginProvider extends MsldLifecycles implements IProvider, IMsldN
         if (uri == null) {
             return mapRequest;
         }
-        String strQuery = uri.getQuery();
+        String strQuery = uri.getEncodedQuery();
         if (TextUtils.isEmpty(strQuery)) {
             return mapRequest;
         } else if (strQuery.length() > 0) {
