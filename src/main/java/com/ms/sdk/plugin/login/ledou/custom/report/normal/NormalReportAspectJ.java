@@ -39,6 +39,7 @@ public class NormalReportAspectJ {
         if (args.length == 0) {
             MSLog.i(TAG, "通用数据埋点,参数数量为0");
         } else {
+            boolean handled = false;
             try {
                 // A NormalInfo first argument wins over the annotation; an empty eventId skips
                 // reporting entirely rather than falling back to the annotation.
@@ -46,15 +47,18 @@ public class NormalReportAspectJ {
                     NormalInfo info = (NormalInfo) args[0];
                     if (TextUtils.isEmpty(info.eventId)) {
                         MSLog.i(TAG, "通用数据埋点: eventId为空");
-                        return joinPoint.proceed();
+                        handled = true;
                     } else {
                         DlogReport.report(info.eventId, info.eventParam, info.eventParamValue, info.eventExtValue);
                         MSLog.i(TAG, "通用数据埋点 - 数据上报");
-                        return joinPoint.proceed();
+                        handled = true;
                     }
                 }
             } catch (Exception e) {
                 MSLog.w(TAG, "通用数据埋点, e：", e);
+            }
+            if (handled) {
+                return joinPoint.proceed();
             }
         }
 
