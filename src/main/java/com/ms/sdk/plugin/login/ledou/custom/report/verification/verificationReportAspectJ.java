@@ -70,11 +70,10 @@ public class verificationReportAspectJ {
                 // object is pushed again.
                 info.requestTime = currTime;
                 verificationInfoStack.push(info);
-                return joinPoint.proceed();
             } catch (Exception e) {
                 MSLog.e(TAG, "report: ", e);
-                return joinPoint.proceed();
             }
+            return joinPoint.proceed();
 
         }
 
