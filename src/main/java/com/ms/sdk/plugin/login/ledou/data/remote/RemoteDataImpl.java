@@ -47,7 +47,7 @@ public class RemoteDataImpl implements IRemoteData {
         HashMap<String, String> header = OAuthUtils.getHeader(ApplicationCache.get(), localData
                 .getAccessToken(), localData
                 .getTokenType(), OAuthUtils.RequestType.GET, params, null);
-        SdkLogUtils.info(new SdkLogInfo("mssdk_login", "verify_request", header.toString(), ""));
+        SdkLogUtils.info(new SdkLogInfo("mssdk_login", "verify_request", header.keySet().toString(), ""));
         RequestHelper.getInstance().get(Consts.VERIFY_CREDENTIALS, params, true, callback);
     }
 
