@@ -106,6 +106,22 @@ public class UserCenterTest {
         assertNull(AccountStore.find("13900000004"));
     }
 
+    /** The game's bindPhone for an account with a phone changes it, and the game hears of it. */
+    @Test
+    public void theGamesBindPhoneIsAnsweredWhenThePhoneIsChanged() throws Exception {
+        phoneLogin("13900000010");
+        List<String> answers = ProtocolTest.action(game, "account/bindPhone", null);
+        Host.click("ms_btn_change_phone");
+        Host.click("ms_btn_get_verification");
+        Host.type("ms_et_verification", "0010");
+        Host.type("ms_et_phone", "13900000011");
+        Host.click("ms_btn_next");
+        Host.type("ms_et_verification", "0011");
+
+        assertTrue(Host.pumpUntil(() -> !answers.isEmpty(), 5000));
+        assertTrue(answers.get(0).startsWith("ok "));
+    }
+
     /** The directAccount routes behind them: bindPhone, then changeBindPhone with both codes. */
     @Test
     public void directAccountRoutesBindAndChangeThePhone() {

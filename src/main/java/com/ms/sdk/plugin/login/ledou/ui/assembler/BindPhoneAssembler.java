@@ -103,14 +103,16 @@ public class BindPhoneAssembler extends BaseAssembler<NormalTask> {
             return;
         }
 
-        // Code 4100 is success; only the bind branch reports to the caller, the change branch only
-        // shows a toast.
+        // Code 4100 is success; both the bind and the change branch report to the caller and show
+        // a toast.
         if (task.getCode() == 4100){
             if ("bind".equals(task.getPhoneType())) {
                 OneTimeResultCallbackMap.get("phoneBindLimit")
                         .onFinish(new PluginResultBean(task.getCode(), task.getMessage(), null));
                 bindSuccess();
             } else {
+                OneTimeResultCallbackMap.get("phoneBindLimit")
+                        .onFinish(new PluginResultBean(task.getCode(), task.getMessage(), null));
                 changeSuccess();
             }
 
