@@ -47,7 +47,7 @@ public class BindConfirmPhonePresenter implements IBindConfirmPhoneContract.ICon
 
     /**
      * This is the body of getVerification, run through VerificationAroundClosure. The dialog is
-     * dismissed before the request, so a failure shows only a toast and no dialog stays open.
+     * dismissed before the request, so a failure shows a toast and returns to the previous dialog.
      */
     static final void performGetVerification(BindConfirmPhonePresenter bindConfirmPhonePresenter, JoinPoint joinPoint) {
         bindConfirmPhonePresenter.mView.dismissSelf();
@@ -66,6 +66,7 @@ public class BindConfirmPhonePresenter implements IBindConfirmPhoneContract.ICon
             public void onFailure(int code, String msg, Object extra) {
                 MSLog.e(TAG, "onFail: ");
                 ToastUtils.showLong(msg);
+                bindConfirmPhonePresenter.mView.returnLastDialog(bindConfirmPhonePresenter.mTask);
             }
         });
     }
