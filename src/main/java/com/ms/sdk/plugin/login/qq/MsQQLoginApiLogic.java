@@ -147,14 +147,15 @@ public class MsQQLoginApiLogic {
                     if (data instanceof JSONObject) {
                         String openid = ((JSONObject) data).optString("openid");
                         String accessToken = ((JSONObject) data).optString("access_token");
-                        // If openid or access_token is empty, no onSuccess or onFail is sent. The
-                        // callback is still cleared below, so the caller gets no reply.
+                        // If openid or access_token is empty, onFail is sent instead of onSuccess.
                         if (!TextUtils.isEmpty(openid) && !TextUtils.isEmpty(accessToken)) {
                             // Success data is a two-element array: index 0 is the openid and index
                             // 1 is the access token.
                             originalCallback.onSuccess(ResourceToolsUtils.getString("ms_sdk_login_qq_authorize_sucess"),new String[]{openid, accessToken});
+                            break;
                         }
                     }
+                    originalCallback.onFail(-16101, msg, null);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     originalCallback.onFail(-16101, ResourceToolsUtils.getString("ms_sdk_login_qq_authorize_fail"), null);
