@@ -150,6 +150,8 @@ public class Utils {
                     int end = s.indexOf('}', i);
                     i = end + 1;
                     map.put(key, pre);
+                    entrykey = false;
+                    value = "";
                 }
                 continue;
             } else if (c == '}') {
