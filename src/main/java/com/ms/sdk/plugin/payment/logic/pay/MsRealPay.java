@@ -17,6 +17,7 @@ import com.ms.sdk.plugin.payment.report.pay.PayReport;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -189,8 +190,8 @@ public class MsRealPay {
                 Double price = Double.valueOf((String) getRouterParam("pay_price"));
                 DecimalFormat mDecimalFormat = new DecimalFormat(".00");
                 // Always two decimals, for example 6 becomes "6.00" and 0.125 becomes "0.13";
-                // String.format uses the default locale, so the decimal mark can differ by device.
-                mJSONObject.put("totalAmount", String.format("%.2f", price));
+                // String.format uses Locale.US, so the decimal mark is always a dot.
+                mJSONObject.put("totalAmount", String.format(Locale.US, "%.2f", price));
             } catch (Exception e) {
                 e.printStackTrace();
             }
