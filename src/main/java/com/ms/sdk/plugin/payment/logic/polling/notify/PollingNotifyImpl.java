@@ -45,7 +45,7 @@ public class PollingNotifyImpl {
      * Only the first task that claims the order switches strategy; later tasks are not asked.
      */
     public boolean changeStrategy(String orderId, int from) {
-        for (IPollingNotify observer : notifis) {
+        for (IPollingNotify observer : new ArrayList<>(notifis)) {
             if (observer.changeStrategy(orderId, from)) {
                 return true;
             }
