@@ -31,7 +31,12 @@ public class ProductManager {
         if (!TextUtils.isEmpty(productsJson)) {
             // A missing or unparsable cache leaves the MD5 empty, which makes the request below
             // carry no MD5 parameter.
-            AllProduct allProduct = MSGson.newGson().fromJson(productsJson, AllProduct.class);
+            AllProduct allProduct = null;
+            try {
+                allProduct = MSGson.newGson().fromJson(productsJson, AllProduct.class);
+            } catch (RuntimeException e) {
+                // an unreadable cache counts as none
+            }
             if (allProduct != null) {
                 productsMd5 = allProduct.getProductsJsonMd5();
                 savaToMap(allProduct.getProductList());
