@@ -71,6 +71,7 @@ public class PayReportAspectJ {
             }
 
             //起点处理
+            boolean startProceeding = false;
             try {
                 // 获取bean对象，将起点上报的事件信息存储
                 PayReportBean bean = new PayReportBean(payReport);
@@ -90,8 +91,12 @@ public class PayReportAspectJ {
                 }
                 payReportBeanMap.put(payLogTypeEnum, bean);
                 // Start points proceed here and never reach the plain report at the end.
+                startProceeding = true;
                 return joinPoint.proceed();
             } catch (IllegalArgumentException e) {
+                if (startProceeding) {
+                    throw e;
+                }
                 MSLog.i(TAG, "report: 不是枚举中定义的，不需要算操作起点");
             }
         }
@@ -101,6 +106,7 @@ public class PayReportAspectJ {
                 && (!TextUtils.isEmpty(payReport.eventParam()) && !TextUtils.isEmpty(payReport.eventParamValue()))) {
 
             //处理上报结果
+            boolean resultProceeding = false;
             try {
                 JsonObject jsonObject = new JsonObject();
 
@@ -125,6 +131,7 @@ public class PayReportAspectJ {
                 PayReportBean bean = payReportBeanMap.get(sceneEnum);
                 if (bean == null) {
                     MSLog.e(TAG, "report: 此次向map中查操作起点的时间为空");
+                    resultProceeding = true;
                     return joinPoint.proceed();
                 }
 
@@ -158,10 +165,17 @@ public class PayReportAspectJ {
                         bean.getEventParamValue(),
                         jsonObject.toString()
                 );
+                resultProceeding = true;
                 return joinPoint.proceed();
             } catch (IllegalArgumentException e) {
+                if (resultProceeding) {
+                    throw e;
+                }
                 MSLog.i(TAG, "report: 不是枚举中定义的，不需要按起点进行结果上报");
             } catch (NullPointerException e) {
+                if (resultProceeding) {
+                    throw e;
+                }
                 // A null during result handling is logged, then the call falls through to the
                 // plain report.
                 MSLog.e(TAG, "report: ", e);
