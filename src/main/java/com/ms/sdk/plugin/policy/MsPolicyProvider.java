@@ -441,8 +441,8 @@ public class MsPolicyProvider implements IProvider, IMsldNotify {
         @Override
         public void onCreate(Activity activity, Bundle savedInstanceState) {
             MSLog.d(TAG, "onCreate");
-            // Keeps the latest created activity for notify(). It is cleared on any activity's
-            // onDestroy, even if that activity is not the one stored.
+            // Keeps the latest created activity for notify(). It is cleared only when that same
+            // activity is destroyed.
             mActivity = activity;
             MsPolicyApiLogic.getInstance().onCreate(activity);
         }
@@ -462,7 +462,9 @@ public class MsPolicyProvider implements IProvider, IMsldNotify {
         @Override
         public void onDestroy(Activity activity) {
             MSLog.d(TAG, "onDestroy");
-            mActivity = null;
+            if (mActivity == activity) {
+                mActivity = null;
+            }
             MsPolicyApiLogic.getInstance().onDestroy(activity);
         }
     }
