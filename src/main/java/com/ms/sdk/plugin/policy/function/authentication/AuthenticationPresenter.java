@@ -45,7 +45,7 @@ public class AuthenticationPresenter implements IAuthenticationContract.IAuthent
             mView.showToast(ResourceToolsUtils.getString("ms_sdk_login_ledou_authentication_please_input_id_card"));
             return;
         }
-        MSLog.i(TAG, "实名： " + mView.getIDCard() + "  " + IDcard);
+        MSLog.i(TAG, "实名： start");
 
         mView.showLoadingBar();
         MsPolicyApiLogic.getInstance().realNameAuthentication(mContext, name, IDcard, new SDKRouterCallBack() {
