@@ -74,7 +74,7 @@ public class ThreeFactorsManager {
 
     /**
      * Event codes sent by the dialogs: 1 tip confirmed, 2 phone submitted, 3 code entered, 4
-     * resend, 5 send then reopen the phone dialog, 6 flow finished with data giving the outcome.
+     * resend, 5 send then reopen the code dialog, 6 flow finished with data giving the outcome.
      */
     ThreeFactorsGlobalListener threeFactorsGlobalListener = new ThreeFactorsGlobalListener() {
         @Override
@@ -205,8 +205,8 @@ public class ThreeFactorsManager {
                             if (!TextUtils.isEmpty(tips) && !PolicyConstants.isOfficialEnvironment()) {
                                 ToastUtils.showLong(tips);
                             }
-                            // show the phone dialog
-                            threeFactorsPhoneDialog.show();
+                            // show the validate code dialog
+                            threeFactorsVerificationDialog.setPhone(phone).show();
                         }
 
                         @Override
@@ -214,6 +214,8 @@ public class ThreeFactorsManager {
                             // close the LoadingBar
                             toast(msg);
                             closeLoading();
+                            // show the phone dialog so the user can try again
+                            threeFactorsPhoneDialog.show();
                         }
                     });
                     break;
