@@ -63,6 +63,7 @@ public class PolicyReportAspectJ {
         }
 
         Object[] args = joinPoint.getArgs();
+        boolean reported = false;
         try {
             // For this one event pair, the first argument of the advised method is sent as the
             // event value instead of the annotation's eventParamValue.
@@ -73,7 +74,7 @@ public class PolicyReportAspectJ {
                     String value = ((String) args[0]);
                     MSLog.d(TAG, "AntiAddictionNotice : "+value);
                     DlogReport.report(policyReport.eventId(), policyReport.eventParam(), value, policyReport.extraStr());
-                    return joinPoint.proceed();
+                    reported = true;
                 }
             }
         } catch (Exception e) {
@@ -82,7 +83,9 @@ public class PolicyReportAspectJ {
             MSLog.w(TAG, " fail : "+e);
         }
 
-        DlogReport.report(policyReport.eventId(), policyReport.eventParam(), policyReport.eventParamValue(), policyReport.extraStr());
+        if (!reported) {
+            DlogReport.report(policyReport.eventId(), policyReport.eventParam(), policyReport.eventParamValue(), policyReport.extraStr());
+        }
         return joinPoint.proceed();
     }
 
