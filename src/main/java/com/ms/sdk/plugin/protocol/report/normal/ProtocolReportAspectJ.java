@@ -75,11 +75,13 @@ public class ProtocolReportAspectJ {
         }
         //获得方法参数
         Object[] args = joinPoint.getArgs();
+        boolean proceeded = false;
         try {
             //判断是不是OtherProtocol上报
             if (protocolReport.eventId().equalsIgnoreCase("other")) {
                 ProtocolInfo protocolInfo = (ProtocolInfo) args[0];
                 DlogReport.report(protocolInfo.eventId, protocolInfo.eventParam, protocolInfo.eventParamValue, protocolInfo.eventExtValue);
+                proceeded = true;
                 return joinPoint.proceed();
             }
             //对应 show&get_protocol_update_result 上报
@@ -101,10 +103,14 @@ public class ProtocolReportAspectJ {
                 }
                 //处理字符串 然后上报
                 DlogReport.report(protocolReport.eventId(), protocolReport.eventParam(), protocolReport.eventParamValue(), msg);
+                proceeded = true;
                 return joinPoint.proceed();
             }
 
         } catch (Exception e) {
+            if (proceeded) {
+                throw e;
+            }
             MSLog.w(TAG, " fail : " + e);
         }
         DlogReport.report(protocolReport.eventId(), protocolReport.eventParam(), protocolReport.eventParamValue(), protocolReport.extraStr());
