@@ -98,9 +98,8 @@ public class MsWechatApiLogic {
 
         msg.thumbData = wxMsg.thumbData;
 
-        // Throws when thumbData is null, before any request is built, so callers must always
-        // supply a thumbnail.
-        MSLog.d(TAG, "thumbData length: " + msg.thumbData.length);
+        // A null thumbData is logged as -1; the share goes ahead without a thumbnail.
+        MSLog.d(TAG, "thumbData length: " + (msg.thumbData != null ? msg.thumbData.length : -1));
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("webpage");
         req.message = msg;
