@@ -40,6 +40,13 @@ public class GatewayRequest {
         return exchange.getRequestHeaders().getFirst(name);
     }
 
+    /**
+     * Sets a header of the answer this request gets.
+     */
+    public void answerHeader(String name, String value) {
+        exchange.getResponseHeaders().set(name, value);
+    }
+
     private static Map<String, String> parseQuery(String rawQuery) throws UnsupportedEncodingException {
         Map<String, String> map = new HashMap<>();
         if (rawQuery == null || rawQuery.isEmpty()) {

@@ -2,7 +2,8 @@
  * Part of the local stand-in for the maker's gateway (see GatewayServer): the app update
  * (hot update) endpoints. getDownloadUrl answers the update held here (none until offer() is
  * called), PACKAGE_PATH serves the update package this stand-in makes (from the byte a Range
- * header asks for), and upload records the reports of downloaded updates.
+ * header asks for, naming the part in Content-Range), and upload records the reports of
+ * downloaded updates.
  */
 package com.ms.sdk.stub.server;
 
@@ -62,7 +63,12 @@ public class HotUpdateHandler implements GatewayHandler {
         if (PACKAGE_PATH.equals(request.path)) {
             String file = new String(packageBytes(request.params.get("version")), StandardCharsets.UTF_8);
             String range = request.header("Range");
-            return range == null ? file : file.substring(Integer.parseInt(range.replaceAll("\\D", "")));
+            if (range == null) {
+                return file;
+            }
+            int start = Integer.parseInt(range.replaceAll("\\D", ""));
+            request.answerHeader("Content-Range", "bytes " + start + "-" + (file.length() - 1) + "/" + file.length());
+            return file.substring(start);
         }
         if (UPLOAD_PATH.equals(request.path)) {
             UPLOADS.add(request.params);

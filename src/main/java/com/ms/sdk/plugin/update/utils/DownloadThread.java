@@ -195,6 +195,10 @@ public class DownloadThread extends Thread{
                 onFail(NET_ERROR);
                 return;
             }
+            if (0 != startLen && null == conn.getHeaderField("Content-Range")) {//服务器未按范围返回，从头下载
+                startLen = 0;
+                exist = false;
+            }
             mFileSize = conn.getContentLength() + startLen;
             is = conn.getInputStream();//打开请求连接的输入流
             if (null == is) {
