@@ -103,6 +103,7 @@ public class QAdaptManager {
             mac = mac.toUpperCase();
         } catch (Exception e) {
             Log.i(TAG,"getMac e: " + e.getMessage());
+            mac = "";
         }
                 return mac;
     }
