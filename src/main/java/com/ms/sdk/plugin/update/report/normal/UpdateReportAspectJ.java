@@ -31,6 +31,7 @@ public class UpdateReportAspectJ {
             return joinPoint.proceed();
         }
         Object[] args = joinPoint.getArgs();
+        boolean proceeded = false;
         try {
             String callbackStr = "";
             if (updateReport.eventParam().equalsIgnoreCase("update") || updateReport.eventParam().equalsIgnoreCase("download")) {
@@ -39,9 +40,13 @@ public class UpdateReportAspectJ {
                     MSLog.d(TAG, "callback : " + callbackStr);
                 }
                 DlogReport.report(updateReport.eventId(), updateReport.eventParam(), updateReport.eventParamValue(), callbackStr);
+                proceeded = true;
                 return joinPoint.proceed();
             }
         } catch (Exception e) {
+            if (proceeded) {
+                throw e;
+            }
             MSLog.w(TAG, " fail : " + e);
         }
         //上报自定义内容
