@@ -97,6 +97,7 @@ public class SdkLogReportAspectJ {
         if (args.length == 0) {
             MSLog.i(TAG, "通用数据埋点,参数数量为0");
         } else {
+            boolean proceeding = false;
             try {
 
                 // Only a lone SdkLogInfo argument overrides the annotation; an SdkLogInfo among
@@ -111,6 +112,7 @@ public class SdkLogReportAspectJ {
                     if (TextUtils.isEmpty(info.eventId)) {
                         MSLog.i(TAG, "通用数据埋点: eventId为空");
                         //eventId为空时不上报,直接执行原方法
+                        proceeding = true;
                         return joinPoint.proceed();
                     }
 
@@ -137,6 +139,9 @@ public class SdkLogReportAspectJ {
                 }
 
             } catch (Exception e) {
+                if (proceeding) {
+                    throw e;
+                }
                 // Parsing errors are only logged; the report still goes out with whatever values
                 // were set so far.
                 MSLog.w(TAG, "通用数据埋点, e：", e);
