@@ -249,7 +249,7 @@ public class MsProtocolLogic {
         if (null == uri) {
             return params;
         }
-        String encodedQuery = uri.getQuery();
+        String encodedQuery = uri.getEncodedQuery();
         if (TextUtils.isEmpty(encodedQuery) || encodedQuery.length() <= 0) {
             return params;
         }
