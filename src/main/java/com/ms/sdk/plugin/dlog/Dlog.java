@@ -163,17 +163,17 @@ public class Dlog {
      *
      * @param characterID   角色id
      * @param roleName      角色名称
-     * @param careerID      职业id
+     * @param roleLevel     角色等级
      * @param vipLvl        vip等级
      * @param serviceID     所在服务器id
      * @param ExtStr        补充参数，json格式
      * @param characterInfo 补充参数，map参数
      */
-    public static void characterLogin(String characterID, String roleName, String careerID, String vipLvl
+    public static void characterLogin(String characterID, String roleName, String roleLevel, String vipLvl
             , String serviceID, String ExtStr, String characterInfo) {
         // Each character event first merges its character fields into the shared login params, so
         // later reports carry them.
-        ParamMannager.getInstance().loginLogic().addCharacterParams(characterID, roleName, careerID, vipLvl, serviceID);
+        ParamMannager.getInstance().loginLogic().addCharacterParams(characterID, roleName, roleLevel, vipLvl, serviceID);
 
         CharacterLoginBean bean = new CharacterLoginBean("dlog_game_character_login");
         bean.setExt_map(characterInfo);
@@ -215,7 +215,7 @@ public class Dlog {
      * 角色升级
      *
      * @param beforeLevel              角色升级前等级
-     * @param characterID              角色id
+     * @param afterLevel               角色升级后等级
      * @param beforeCharacterExperinece 角色升级前经验值
      * @param afterCharacterExperinece  角色升级后经验值
      * @param upgradeTime              升级耗时（秒为单位）
@@ -224,12 +224,12 @@ public class Dlog {
      * @param ExtStr                   补充参数，json格式
      * @param characterInfo            补充参数，map格式
      */
-    public static void characterLevelup(String beforeLevel, String characterID, String beforeCharacterExperinece
+    public static void characterLevelup(String beforeLevel, String afterLevel, String beforeCharacterExperinece
             , String afterCharacterExperinece, String upgradeTime, String upgradeAim, String subUpgradeaim
             , String ExtStr, String characterInfo) {
-        // characterID goes into the third position, which characterLogin fills with careerID. The
+        // afterLevel becomes the character level, as the role level does in characterLogin. The
         // other fields are null.
-        ParamMannager.getInstance().loginLogic().addCharacterParams(null, null, characterID, null, null);
+        ParamMannager.getInstance().loginLogic().addCharacterParams(null, null, afterLevel, null, null);
         CharacterLevelupBean bean = new CharacterLevelupBean("dlog_game_character_levelup");
         bean.setBefore_level(NumberString.create(beforeLevel));
         bean.setBefore_exp(NumberString.create(beforeCharacterExperinece));
