@@ -44,8 +44,8 @@ public class MDataApi implements MDataInterface {
 	}
 
 	@Override
-	public void appOnCreate(Application paramActivity){
-		HeartbeatUtil.getInstance().onCreate(paramActivity);
+	public void appOnCreate(Application application){
+		HeartbeatUtil.getInstance().onCreate(application);
 	}
 
 	// 初始化

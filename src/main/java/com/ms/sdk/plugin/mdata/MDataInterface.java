@@ -8,5 +8,5 @@ import android.app.Application;
 public interface MDataInterface{
 	public abstract void startSessionWithParams();
 	public abstract void finishiSessionWithParams();
-	public abstract void appOnCreate(Application paramActivity);
+	public abstract void appOnCreate(Application application);
 }
