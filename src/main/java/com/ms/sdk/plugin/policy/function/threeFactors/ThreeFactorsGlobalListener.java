@@ -19,6 +19,6 @@ public interface ThreeFactorsGlobalListener {
      */
     int FINISH_CLOSE = 0X01;
     int FINISH_CANCEL = 0X02;
-    int FINISG_SUCCESS = 0X03;
+    int FINISH_SUCCESS = 0X03;
     public void onEvent(int event, Object params);
 }

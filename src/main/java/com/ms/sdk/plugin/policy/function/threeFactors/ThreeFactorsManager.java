@@ -81,11 +81,11 @@ public class ThreeFactorsManager {
         public void onEvent(int event, Object data) {
             switch (event) {
                 // tip dialog confirmed
-                case 1:
+                case ThreeFactorsGlobalListener.Event.TIP_NEXT:
                     threeFactorsPhoneDialog.show();
                     break;
                 // phone number entered
-                case 2:
+                case ThreeFactorsGlobalListener.Event.PHONE_NEXT:
                     // Stored in the field because events 3, 4 and 5 reuse it. They rely on event 2
                     // having run first.
                     phone = (String) data;
@@ -125,7 +125,7 @@ public class ThreeFactorsManager {
                     });
                     break;
                 // verification code entered
-                case 3:
+                case ThreeFactorsGlobalListener.Event.VERIFY_SUCCESS:
                     // The code is checked first, and the three-factor request runs only after it
                     // passes. The loading bar stays up across both requests and is closed in the
                     // inner callbacks.
@@ -166,7 +166,7 @@ public class ThreeFactorsManager {
                     });
                     break;
                 // resend the verification code
-                case 4:
+                case ThreeFactorsGlobalListener.Event.RE_SEND:
                     // showLoadingBar
                     showLoading();
                     // request the API of sending a verification code
@@ -192,7 +192,7 @@ public class ThreeFactorsManager {
                     });
                     break;
                 // send the verification code
-                case 5:
+                case ThreeFactorsGlobalListener.Event.RE_VERIFY:
                     // showLoadingBar
                     showLoading();
                     // request the API of sending a verification code
@@ -220,17 +220,17 @@ public class ThreeFactorsManager {
                     });
                     break;
                 // flow finished: 1 = close, 2 = cancel, 3 = success
-                case 6:
+                case ThreeFactorsGlobalListener.Event.FINISH:
                     // The unboxing cast throws if data is not an Integer. Values outside 1 to 3
                     // report nothing to callBack but still dismiss every dialog.
                     int eventType = (int) data;
-                    if (eventType == 1) {
+                    if (eventType == ThreeFactorsGlobalListener.FINISH_CLOSE) {
                         // Close and cancel map to different error codes, -13001 and -11008, so the
                         // caller can tell them apart.
                         callBack.onFail(-13001, "close", "");
-                    } else if (eventType == 2) {
+                    } else if (eventType == ThreeFactorsGlobalListener.FINISH_CANCEL) {
                         callBack.onFail(-11008, "cancel", "");
-                    } else if (eventType == 3) {
+                    } else if (eventType == ThreeFactorsGlobalListener.FINISH_SUCCESS) {
                         callBack.onSuccess("success", "");
                     }
                     finish();

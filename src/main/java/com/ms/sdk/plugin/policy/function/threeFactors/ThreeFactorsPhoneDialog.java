@@ -114,9 +114,9 @@ public class ThreeFactorsPhoneDialog extends Dialog implements View.OnClickListe
         if (viewId == ResourceToolsUtils.getid("ms_ibtn_phone_close")) {
             dismiss();
             // Event 6 with 1 means close, which ends the whole flow with a failure callback.
-            listener.onEvent(6, 1);
+            listener.onEvent(ThreeFactorsGlobalListener.Event.FINISH, ThreeFactorsGlobalListener.FINISH_CLOSE);
         } else if (viewId == ResourceToolsUtils.getid("ms_btn_phone_next")) {
-            listener.onEvent(2, editTextPhone.getText().toString().trim());
+            listener.onEvent(ThreeFactorsGlobalListener.Event.PHONE_NEXT, editTextPhone.getText().toString().trim());
         }
     }
 

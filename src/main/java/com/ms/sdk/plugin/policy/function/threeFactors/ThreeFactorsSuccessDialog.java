@@ -50,7 +50,7 @@ public class ThreeFactorsSuccessDialog extends Dialog {
         View btnConfirm = findViewById(ResourceToolsUtils.getid("btn_confirm"));
         btnConfirm.setOnClickListener((v) -> {
             // The dialog doesn't dismiss itself here, because the manager's finish() does it.
-            listener.onEvent(6, 3);
+            listener.onEvent(ThreeFactorsGlobalListener.Event.FINISH, ThreeFactorsGlobalListener.FINISH_SUCCESS);
         });
     }
 

@@ -62,7 +62,7 @@ public class ThreeFactorsTipDialog extends Dialog implements View.OnClickListene
             // If the listener were null, a click on confirm would fall through to the cancel
             // check, which does not match the confirm id, so nothing happens.
             if (listener != null) {
-                listener.onEvent(1, null);
+                listener.onEvent(ThreeFactorsGlobalListener.Event.TIP_NEXT, null);
                 dismiss();
                 return;
             }
@@ -70,7 +70,7 @@ public class ThreeFactorsTipDialog extends Dialog implements View.OnClickListene
         if (viewId == ResourceToolsUtils.getid("btn_cancel")) {
             // The tip dialog is not dismissed here, because the manager's finish() closes every
             // dialog on event 6.
-            listener.onEvent(6, 2);
+            listener.onEvent(ThreeFactorsGlobalListener.Event.FINISH, ThreeFactorsGlobalListener.FINISH_CANCEL);
         }
     }
 

@@ -112,7 +112,7 @@ public class ThreeFactorsVerificationDialog extends Dialog implements View.OnCli
                 // The field is cleared before reporting, so a wrong code leaves an empty field for
                 // another try.
                 etPwd.setText("");
-                listener.onEvent(3, val);
+                listener.onEvent(ThreeFactorsGlobalListener.Event.VERIFY_SUCCESS, val);
             }
         });
 
@@ -163,13 +163,13 @@ public class ThreeFactorsVerificationDialog extends Dialog implements View.OnCli
             dismiss();
         } else if (viewId == ResourceToolsUtils.getid("ms_ibtn_verification_close")) {
             dismiss();
-            listener.onEvent(6, 1);
+            listener.onEvent(ThreeFactorsGlobalListener.Event.FINISH, ThreeFactorsGlobalListener.FINISH_CLOSE);
         } else if (v.getId() == tvCode.getId()) {
             //resend the verification code
             if (content.equals(tvCode.getText().toString())) {
                 tvCode.setText(ResourceToolsUtils.getStringId("ms_sdk_policy_ledou_tv_phone_code_tips"));
                 tvCode.setTextColor(Color.parseColor("#FFA8A8A8"));
-                listener.onEvent(4, phone);
+                listener.onEvent(ThreeFactorsGlobalListener.Event.RE_SEND, phone);
             }
 
         }
