@@ -106,13 +106,11 @@ public class BindPhoneAssembler extends BaseAssembler<NormalTask> {
         // Code 4100 is success; both the bind and the change branch report to the caller and show
         // a toast.
         if (task.getCode() == 4100){
+            OneTimeResultCallbackMap.get("phoneBindLimit")
+                    .onFinish(new PluginResultBean(task.getCode(), task.getMessage(), null));
             if ("bind".equals(task.getPhoneType())) {
-                OneTimeResultCallbackMap.get("phoneBindLimit")
-                        .onFinish(new PluginResultBean(task.getCode(), task.getMessage(), null));
                 bindSuccess();
             } else {
-                OneTimeResultCallbackMap.get("phoneBindLimit")
-                        .onFinish(new PluginResultBean(task.getCode(), task.getMessage(), null));
                 changeSuccess();
             }
 
