@@ -94,12 +94,7 @@ public class UserCenterTest {
         String playerId = phoneLogin("13900000004");
         Host.send("usercenter", "");
         Host.click("rl_bind_phone");
-        Host.click("ms_btn_change_phone");
-        Host.click("ms_btn_get_verification");
-        Host.type("ms_et_verification", "0004");
-        Host.type("ms_et_phone", "13900000005");
-        Host.click("ms_btn_next");
-        Host.type("ms_et_verification", "0005");
+        changePhone("13900000004", "13900000005");
 
         assertTrue(Host.pumpUntil(() -> "13900000005".equals(saved(playerId).getPhone()), 5000));
         assertEquals(playerId, AccountStore.find("13900000005").playerId);
@@ -111,12 +106,7 @@ public class UserCenterTest {
     public void theGamesBindPhoneIsAnsweredWhenThePhoneIsChanged() throws Exception {
         phoneLogin("13900000010");
         List<String> answers = ProtocolTest.action(game, "account/bindPhone", null);
-        Host.click("ms_btn_change_phone");
-        Host.click("ms_btn_get_verification");
-        Host.type("ms_et_verification", "0010");
-        Host.type("ms_et_phone", "13900000011");
-        Host.click("ms_btn_next");
-        Host.type("ms_et_verification", "0011");
+        changePhone("13900000010", "13900000011");
 
         assertTrue(Host.pumpUntil(() -> !answers.isEmpty(), 5000));
         assertTrue(answers.get(0).startsWith("ok "));
@@ -289,6 +279,16 @@ public class UserCenterTest {
         }
         ProtocolTest.action(game, "directAccount/guestLogin", null);
         return (String) MSLDSDK.syncAction(game, "login/getPlayerId", null);
+    }
+
+    /** From the bind state dialog: the old phone's code, then the new phone and its code. */
+    private static void changePhone(String oldPhone, String newPhone) {
+        Host.click("ms_btn_change_phone");
+        Host.click("ms_btn_get_verification");
+        Host.type("ms_et_verification", oldPhone.substring(oldPhone.length() - 4));
+        Host.type("ms_et_phone", newPhone);
+        Host.click("ms_btn_next");
+        Host.type("ms_et_verification", newPhone.substring(newPhone.length() - 4));
     }
 
     private static void changePassword(String old, String first, String second) {
