@@ -24,11 +24,11 @@ class MsLoginApiLogic$24$1 implements RefreshUserInfo.RefreshCallBack {
       // counts as failure.
       Object accountObj = SDKRouter.getInstance().syncAction(ApplicationCache.get(), "login/getMSLDAccount", null);
       if (accountObj != null) {
-         this.this$1.val$callBack.onSuccess("suc", accountObj);
+         this.this$1.callBack.onSuccess("suc", accountObj);
       } else {
          // Failure reports -11001 with the msg and errorData captured when this callback was
          // built, not any new ones from the refresh.
-         this.this$1.val$callBack.onFail(-11001, this.val$msg, this.val$errorData);
+         this.this$1.callBack.onFail(-11001, this.val$msg, this.val$errorData);
       }
    }
 }
